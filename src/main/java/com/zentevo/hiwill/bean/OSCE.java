@@ -1,0 +1,8 @@
+package com.zentevo.hiwill.bean;
+
+/**
+ * OSCE
+ */
+
+public class OSCE {
+}

@@ -1,0 +1,47 @@
+package com.zentevo.hiwill.ui.home.message;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import com.zentevo.hiwill.ui.home.message.list.MessageListFragment;
+
+/** 消息的ViewPager适配器 */
+public class MessageViewPagerAdapter extends FragmentPagerAdapter {
+
+    /**
+     * This order sets the page positions. MessageActivity treats position 0 as the new-messages
+     * page.
+     */
+    public static final String[] TITLES = new String[] {"新消息", "收藏", "已读"};
+
+    /**
+     * The array is static, so every adapter instance shares it. Each constructor overwrites all
+     * three entries. Its length must equal TITLES.length.
+     */
+    private static final MessageListFragment[] fragments = new MessageListFragment[3];
+
+    public MessageViewPagerAdapter(@NonNull FragmentManager fm) {
+        super(fm);
+        fragments[0] = new MessageListFragment(MessageListFragment.MessageEnum.NEW);
+        fragments[1] = new MessageListFragment(MessageListFragment.MessageEnum.COLLECT);
+        fragments[2] = new MessageListFragment(MessageListFragment.MessageEnum.READ);
+    }
+
+    @Override
+    public int getCount() {
+        return TITLES.length;
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return TITLES[position];
+    }
+
+    @NonNull
+    @Override
+    public MessageListFragment getItem(int position) {
+        // Returns the same stored instance on every call. The position must be 0 to 2.
+        return fragments[position];
+    }
+}
