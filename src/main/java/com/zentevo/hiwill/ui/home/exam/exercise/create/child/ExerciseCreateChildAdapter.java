@@ -1,6 +1,5 @@
 package com.zentevo.hiwill.ui.home.exam.exercise.create.child;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -18,7 +17,6 @@ public class ExerciseCreateChildAdapter extends BaseQuickAdapter<JSONObject, Bas
 
     public ExerciseCreateChildAdapter(RecyclerView rv) {
         super(R.layout.item_exercise_create_child);
-        rv.setLayoutManager(new LinearLayoutManager(rv.getContext()));
         bindToRecyclerView(rv);
     }
 

@@ -1,6 +1,5 @@
 package com.zentevo.hiwill.ui.home.exam.exercise.create.child;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -17,7 +16,6 @@ public class ExerciseCreateSearchAdapter extends BaseQuickAdapter<JSONObject, Ba
 
     public ExerciseCreateSearchAdapter(RecyclerView rv) {
         super(R.layout.item_exercise_create_search);
-        rv.setLayoutManager(new LinearLayoutManager(rv.getContext()));
         bindToRecyclerView(rv);
     }
 
