@@ -372,7 +372,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 });
                 return holder;
         }
-        return createBaseViewHolder(view);
+        // Header, empty and footer rows get a plain holder: the subclass' holder may bind views
+        // only its item layout has.
+        @SuppressWarnings("unchecked")
+        K plain = (K) new BaseViewHolder(view);
+        plain.setAdapter(this);
+        return plain;
     }
 
     @Override
