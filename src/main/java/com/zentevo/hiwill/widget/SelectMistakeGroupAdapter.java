@@ -24,7 +24,7 @@ public class SelectMistakeGroupAdapter extends BaseQuickAdapter<ItemMistakeGroup
     protected void convert(BaseViewHolder helper, ItemMistakeGroup item) {
         helper.setText(R.id.tv_name, item.getName());
         helper.setText(R.id.tv_count, String.valueOf(item.getFollowNum()));
-        boolean selected = helper.getAdapterPosition() - getHeaderLayoutCount() == position;
+        boolean selected = helper.getAdapterPosition() == position;
         helper.setImageResource(R.id.iv_select, selected ? R.drawable.icon_indicator_select : R.drawable.icon_indicator_unselect);
     }
 }
