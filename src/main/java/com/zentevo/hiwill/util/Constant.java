@@ -92,7 +92,7 @@ public final class Constant {
      * External apps and the permission code of each; module is the content module they serve.
      */
     public enum ExternalAppEnum {
-        VS("vs", 1);
+        VS("VS", 5);
 
         public final String code;
         public final int module;
