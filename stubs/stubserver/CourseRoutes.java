@@ -1,4 +1,4 @@
-// Stand-in for the backend's online-training course endpoints (CourseApis, v1/permission/ot).
+// Stand-in backend server: online-training course routes (CourseApis).
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -20,7 +20,6 @@ final class CourseRoutes {
     private static final long DAY = 24 * 3600 * 1000L;
 
     private final Map<String, JsonObject> questions = new LinkedHashMap<>();
-    private final JsonArray buttons;
     private final Map<String, JsonObject> arrangements = new LinkedHashMap<>();
     private final Map<String, JsonObject> contents = new LinkedHashMap<>();
     private final Map<String, JsonObject> tests = new LinkedHashMap<>();
@@ -28,11 +27,36 @@ final class CourseRoutes {
     private final Map<String, JsonObject> trainings = new LinkedHashMap<>();
     private int nextId = 1;
 
+    private static JsonObject liveState;
+    private static CourseRoutes live;
+
+    static void register(StubServer s) {
+        StubServer.Handler h = r -> of(r).handle(r.exchange.getRequestMethod(), ExamRoutes.path(r), ExamRoutes.query(r), r.body);
+        s.get("v1/ot/course/arrangement", h);
+        s.get("v1/ot/course/arrangement/{id}", h);
+        s.get("v1/ot/course/arrangement/{id}/catalogue", h);
+        s.get("v1/ot/course/arrangement/{id}/content", h);
+        s.get("v1/ot/course/arrangement/{id}/content/{contentId}/test", h);
+        s.post("v1/ot/course/arrangement/content/learning", h);
+        s.post("v1/ot/course/arrangement/content/test/question", h);
+        s.put("v1/ot/course/arrangement/content/test/question/training/{id}", h);
+        s.get("v1/ot/course/arrangement/content/test/{id}/training", h);
+    }
+
+    /** The routes over the current state; a reset of the server starts them again from the seed. */
+    private static synchronized CourseRoutes of(Req r) {
+        JsonObject state = r.server.state("courses");
+        if (state != liveState) {
+            liveState = state;
+            live = new CourseRoutes(state, r.server.state("exams"));
+        }
+        return live;
+    }
+
     CourseRoutes(JsonObject seed, JsonObject examSeed) {
         for (JsonElement e : examSeed.getAsJsonArray("questions")) {
             questions.put(e.getAsJsonObject().get("id").getAsString(), e.getAsJsonObject());
         }
-        buttons = seed.getAsJsonArray("buttons");
         long now = System.currentTimeMillis();
         for (JsonElement e : seed.getAsJsonArray("arrangements")) {
             JsonObject a = e.getAsJsonObject();
@@ -57,18 +81,9 @@ final class CourseRoutes {
         }
     }
 
-    /** Answers one request under v1/, or returns NOT_MINE when the path is not a course one. */
-    Object handle(String method, String[] p, Map<String, String> q, JsonElement body, String baseUrl) {
+    /** Answers one request; p is the path after v1/. */
+    Object handle(String method, String[] p, Map<String, String> q, JsonElement body) {
         String path = String.join("/", p);
-        if (path.equals("permission/ot")) {
-            JsonArray out = buttons.deepCopy();
-            for (JsonElement b : out) {
-                JsonObject button = b.getAsJsonObject();
-                button.addProperty("downloadUrl", baseUrl + button.get("downloadUrl").getAsString());
-            }
-            return out;
-        }
-        if (!path.startsWith("ot/course/arrangement")) return StubServerError.NOT_MINE;
         if (p.length == 3 && method.equals("GET")) {
             // status 1 lists every arrangement, 2 the finished ones.
             boolean finishedOnly = "2".equals(q.get("status"));
@@ -92,7 +107,7 @@ final class CourseRoutes {
             return ExamRoutes.page(out, q);
         }
         JsonObject a = arrangements.get(p[3]);
-        if (a == null) throw new StubServerError(1, "课程安排不存在");
+        if (a == null) throw new StubError(1, "课程安排不存在");
         if (p.length == 4) {
             return course(a, false);
         } else if (p.length == 5 && p[4].equals("catalogue")) {
@@ -114,7 +129,7 @@ final class CourseRoutes {
             }
             return out;
         }
-        return StubServerError.NOT_MINE;
+        throw new StubError(404, "not found");
     }
 
     private int progress(JsonObject a) {
@@ -220,7 +235,7 @@ final class CourseRoutes {
 
     private JsonObject learn(JsonObject b) {
         JsonObject content = contents.get(b.get("contentId").getAsString());
-        if (content == null) throw new StubServerError(1, "学习内容不存在");
+        if (content == null) throw new StubError(1, "学习内容不存在");
         long now = System.currentTimeMillis();
         JsonObject record = b.has("id") ? learning.get(b.get("id").getAsString()) : null;
         if (record == null) {
@@ -245,7 +260,7 @@ final class CourseRoutes {
 
     private JsonObject startTest(JsonObject b) {
         JsonObject test = tests.get(b.get("contentTestId").getAsString());
-        if (test == null || !test.has("questionIds")) throw new StubServerError(1, "测验不存在");
+        if (test == null || !test.has("questionIds")) throw new StubError(1, "测验不存在");
         if (!test.has("studentContentTestId")) test.addProperty("studentContentTestId", "sct-" + test.get("id").getAsString());
         JsonObject training = new JsonObject();
         training.addProperty("id", "tr" + nextId++);
@@ -272,8 +287,8 @@ final class CourseRoutes {
 
     private Object handIn(String trainingId, JsonArray answers) {
         JsonObject training = trainings.get(trainingId);
-        if (training == null) throw new StubServerError(1, "测验记录不存在");
-        if (training.has("score")) throw new StubServerError(1, "试卷已提交");
+        if (training == null) throw new StubError(1, "测验记录不存在");
+        if (training.has("score")) throw new StubError(1, "试卷已提交");
         JsonObject test = tests.get(training.get("testId").getAsString());
         Map<String, Set<String>> chosen = new LinkedHashMap<>();
         for (JsonElement e : answers) {

@@ -1,4 +1,4 @@
-// Stand-in for the backend's exam, exercise and mistake-book endpoints (ExamApis, MistakeApis).
+// Stand-in backend server: exam, exercise and mistake-book routes (ExamApis, MistakeApis).
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -28,6 +28,60 @@ final class ExamRoutes {
     private final List<JsonObject> follows = new ArrayList<>();
     private int nextId = 1;
 
+    private static JsonObject liveState;
+    private static ExamRoutes live;
+
+    static void register(StubServer s) {
+        StubServer.Handler h = r -> of(r).handle(r.exchange.getRequestMethod(), path(r), query(r), r.body);
+        s.get("v1/exam", h);
+        s.get("v1/exam/completed", h);
+        s.get("v1/exam/expired", h);
+        s.get("v1/exam/{id}", h);
+        s.post("v1/exam/{id}", h);
+        s.patch("v1/exam/{id}", h);
+        s.put("v1/exam/{id}/answer", h);
+        s.get("v1/exam/{id}/rank", h);
+        s.get("v1/exam/{id}/view", h);
+        s.get("v1/exam/{id}/error", h);
+        s.get("v1/test-library", h);
+        s.get("v1/test-library/exercises", h);
+        s.post("v1/test-library/exercises", h);
+        s.delete("v1/test-library/exercises/{id}", h);
+        s.patch("v1/test-library/exercises/{id}/rename", h);
+        s.get("v1/test-library/exercises/{id}/question", h);
+        s.post("v1/test-library/exercises/{id}/question/answer", h);
+        s.get("v1/exam/mistake/category", h);
+        s.post("v1/exam/mistake/category", h);
+        s.delete("v1/exam/mistake/category/{id}", h);
+        s.post("v1/exam/mistake/follow", h);
+        s.post("v1/exercise/mistake/follow", h);
+        s.delete("v1/exam/mistake/follow/{id}", h);
+        s.get("v1/mistake/category/{id}/follow", h);
+    }
+
+    /** The routes over the current state; a reset of the server starts them again from the seed. */
+    private static synchronized ExamRoutes of(Req r) {
+        JsonObject state = r.server.state("exams");
+        if (state != liveState) {
+            liveState = state;
+            live = new ExamRoutes(state);
+        }
+        return live;
+    }
+
+    /** The path after v1/, split. */
+    static String[] path(Req r) {
+        String raw = r.exchange.getRequestURI().getPath();
+        return raw.substring(raw.indexOf("/v1/") + 4).split("/");
+    }
+
+    /** The first value of each query key. */
+    static Map<String, String> query(Req r) {
+        Map<String, String> q = new java.util.HashMap<>();
+        r.query.forEach((k, v) -> q.put(k, v.get(0)));
+        return q;
+    }
+
     ExamRoutes(JsonObject seed) {
         long now = System.currentTimeMillis();
         for (JsonElement e : seed.getAsJsonArray("questions")) {
@@ -56,7 +110,7 @@ final class ExamRoutes {
         }
     }
 
-    /** Answers one request under v1/, or returns null when the path is not an exam one. */
+    /** Answers one request; p is the path after v1/. */
     Object handle(String method, String[] p, Map<String, String> q, JsonElement body) {
         String path = String.join("/", p);
         if (path.equals("exam") && method.equals("GET")) {
@@ -81,7 +135,7 @@ final class ExamRoutes {
             }
         } else if (p[0].equals("exam") && p.length == 3 && p[2].equals("answer") && method.equals("PUT")) {
             JsonObject exam = exam(p[1]);
-            if (exam.has("submittedAt")) throw new StubServerError(1, "考试已交卷");
+            if (exam.has("submittedAt")) throw new StubError(1, "考试已交卷");
             JsonObject a = body.getAsJsonObject();
             exam.getAsJsonObject("answers").add(a.get("questionId").getAsString(), a.get("answerIdList"));
             return null;
@@ -98,9 +152,9 @@ final class ExamRoutes {
         } else if (path.equals("exam/mistake/category")) {
             if (method.equals("GET")) return groupList();
             String name = body.getAsJsonObject().get("name").getAsString().trim();
-            if (name.isEmpty()) throw new StubServerError(1, "分组名称不能为空");
+            if (name.isEmpty()) throw new StubError(1, "分组名称不能为空");
             for (JsonObject g : groups.values()) {
-                if (g.get("name").getAsString().equals(name)) throw new StubServerError(1, "分组名称已存在");
+                if (g.get("name").getAsString().equals(name)) throw new StubError(1, "分组名称已存在");
             }
             JsonObject g = new JsonObject();
             g.addProperty("id", "g" + (100 + nextId++));
@@ -108,7 +162,7 @@ final class ExamRoutes {
             groups.put(g.get("id").getAsString(), g);
             return null;
         } else if (p.length == 4 && path.startsWith("exam/mistake/category/") && method.equals("DELETE")) {
-            if (p[3].equals("default") || groups.remove(p[3]) == null) throw new StubServerError(1, "分组不存在");
+            if (p[3].equals("default") || groups.remove(p[3]) == null) throw new StubError(1, "分组不存在");
             follows.removeIf(f -> f.get("categoryId").getAsString().equals(p[3]));
             return null;
         } else if (path.equals("exam/mistake/follow") && method.equals("POST")) {
@@ -120,25 +174,25 @@ final class ExamRoutes {
             JsonObject b = body.getAsJsonObject();
             return follow(b.get("categoryId").getAsString(), b.get("testQuestionItemId").getAsString(), b.get("optionIds"));
         } else if (p.length == 4 && path.startsWith("exam/mistake/follow/") && method.equals("DELETE")) {
-            if (!follows.removeIf(f -> f.get("id").getAsString().equals(p[3]))) throw new StubServerError(1, "错题不存在");
+            if (!follows.removeIf(f -> f.get("id").getAsString().equals(p[3]))) throw new StubError(1, "错题不存在");
             return null;
         } else if (p.length == 4 && p[0].equals("mistake") && p[1].equals("category") && p[3].equals("follow")) {
             return followed(p[2], q);
         }
-        return StubServerError.NOT_MINE;
+        throw new StubError(404, "not found");
     }
 
     // ---- exams
 
     private JsonObject exam(String id) {
         JsonObject exam = exams.get(id);
-        if (exam == null) throw new StubServerError(1, "考试不存在");
+        if (exam == null) throw new StubError(1, "考试不存在");
         return exam;
     }
 
     private JsonObject completed(String id) {
         JsonObject exam = exam(id);
-        if (!exam.has("submittedAt")) throw new StubServerError(1, "考试尚未完成");
+        if (!exam.has("submittedAt")) throw new StubError(1, "考试尚未完成");
         return exam;
     }
 
@@ -168,7 +222,7 @@ final class ExamRoutes {
     }
 
     private JsonObject start(JsonObject exam) {
-        if (exam.has("submittedAt")) throw new StubServerError(1, "考试已交卷");
+        if (exam.has("submittedAt")) throw new StubError(1, "考试已交卷");
         if (!exam.has("startedAt")) exam.addProperty("startedAt", System.currentTimeMillis());
         JsonObject o = new JsonObject();
         o.add("id", exam.get("id"));
@@ -230,7 +284,7 @@ final class ExamRoutes {
     }
 
     private JsonObject submit(JsonObject exam, JsonArray answers) {
-        if (exam.has("submittedAt")) throw new StubServerError(1, "考试已交卷");
+        if (exam.has("submittedAt")) throw new StubError(1, "考试已交卷");
         for (JsonElement e : answers) {
             JsonObject a = e.getAsJsonObject();
             exam.getAsJsonObject("answers").add(a.get("questionId").getAsString(), a.get("answerIdList"));
@@ -408,8 +462,8 @@ final class ExamRoutes {
             JsonObject b = body.getAsJsonObject();
             String name = b.has("name") ? b.get("name").getAsString().trim() : "";
             JsonObject node = b.has("libraryId") && !b.get("libraryId").isJsonNull() ? libraryIndex.get(b.get("libraryId").getAsString()) : null;
-            if (name.isEmpty()) throw new StubServerError(1, "练习名称不能为空");
-            if (node == null || questionsOf(node).isEmpty()) throw new StubServerError(1, "请选择题库");
+            if (name.isEmpty()) throw new StubError(1, "练习名称不能为空");
+            if (node == null || questionsOf(node).isEmpty()) throw new StubError(1, "请选择题库");
             JsonObject ex = new JsonObject();
             ex.addProperty("id", "x" + nextId++);
             ex.addProperty("name", name);
@@ -422,13 +476,13 @@ final class ExamRoutes {
             return exerciseItem(ex);
         }
         JsonObject ex = exercises.get(p[2]);
-        if (ex == null) throw new StubServerError(1, "练习不存在");
+        if (ex == null) throw new StubError(1, "练习不存在");
         if (p.length == 3 && method.equals("DELETE")) {
             exercises.remove(p[2]);
             return null;
         } else if (p.length == 4 && p[3].equals("rename")) {
             String value = body.getAsJsonObject().get("value").getAsString().trim();
-            if (value.isEmpty()) throw new StubServerError(1, "练习名称不能为空");
+            if (value.isEmpty()) throw new StubError(1, "练习名称不能为空");
             ex.addProperty("name", value);
             return null;
         } else if (p.length == 4 && p[3].equals("question")) {
@@ -451,11 +505,11 @@ final class ExamRoutes {
         } else if (p.length == 5 && p[3].equals("question") && p[4].equals("answer")) {
             JsonObject a = body.getAsJsonObject();
             String qid = a.get("questionId").getAsString();
-            if (!ex.getAsJsonArray("questionIds").contains(a.get("questionId"))) throw new StubServerError(1, "题目不存在");
+            if (!ex.getAsJsonArray("questionIds").contains(a.get("questionId"))) throw new StubError(1, "题目不存在");
             ex.getAsJsonObject("answers").add(qid, a.get("answerIdList"));
             return null;
         }
-        return StubServerError.NOT_MINE;
+        throw new StubError(404, "not found");
     }
 
     private JsonObject exerciseItem(JsonObject ex) {
@@ -491,8 +545,8 @@ final class ExamRoutes {
     }
 
     private JsonObject follow(String categoryId, String qid, JsonElement answer) {
-        if (!groups.containsKey(categoryId)) throw new StubServerError(1, "分组不存在");
-        if (!questions.containsKey(qid)) throw new StubServerError(1, "题目不存在");
+        if (!groups.containsKey(categoryId)) throw new StubError(1, "分组不存在");
+        if (!questions.containsKey(qid)) throw new StubError(1, "题目不存在");
         JsonObject f = followOf(qid);
         if (f == null) {
             f = new JsonObject();
@@ -509,7 +563,7 @@ final class ExamRoutes {
     }
 
     private Object followed(String categoryId, Map<String, String> q) {
-        if (!groups.containsKey(categoryId)) throw new StubServerError(1, "分组不存在");
+        if (!groups.containsKey(categoryId)) throw new StubError(1, "分组不存在");
         List<Object> out = new ArrayList<>();
         for (int i = follows.size() - 1; i >= 0; i--) {
             JsonObject f = follows.get(i);

@@ -96,6 +96,8 @@ public class StubServer {
         SmsRoutes.register(this);
         UserRoutes.register(this);
         GeneralRoutes.register(this);
+        ExamRoutes.register(this);
+        CourseRoutes.register(this);
     }
 
     public static StubServer start(int port) {
