@@ -115,9 +115,15 @@ public class StubServer {
     /** Starts once per JVM on the port (and base path) of the system property hiwill.api.host. */
     public static synchronized StubServer startForTests() {
         if (testInstance == null) {
+            // A test sandbox with its own class loader may have started one already: free its port.
+            Object earlier = System.getProperties().get("stubserver.http");
+            if (earlier instanceof HttpServer) {
+                ((HttpServer) earlier).stop(0);
+            }
             URI uri = URI.create(System.getProperty("hiwill.api.host", "http://127.0.0.1:18089/upg/api/app/"));
             String path = uri.getPath() == null || uri.getPath().isEmpty() ? "/upg/api/app/" : uri.getPath();
             testInstance = start(uri.getPort() > 0 ? uri.getPort() : 18089, path.endsWith("/") ? path : path + "/");
+            System.getProperties().put("stubserver.http", testInstance.http);
         }
         return testInstance;
     }
