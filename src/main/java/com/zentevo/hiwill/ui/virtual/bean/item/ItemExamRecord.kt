@@ -8,10 +8,10 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class ItemExamRecord(
-    val itemList: List<ItemTopic> = arrayListOf(),
+    val itemList: MutableList<ItemTopic> = arrayListOf(),
     @SerialName("itemAverageScoreList")
-    val averageScoreList: List<ItemExamAverage> = listOf(),
+    val averageScoreList: MutableList<ItemExamAverage> = mutableListOf(),
 
-    var beforeQuestionList: List<ItemQuestion> = listOf(),
-    var afterQuestionList: List<ItemQuestion> = listOf()
+    var beforeQuestionList: MutableList<ItemQuestion> = mutableListOf(),
+    var afterQuestionList: MutableList<ItemQuestion> = mutableListOf()
 )

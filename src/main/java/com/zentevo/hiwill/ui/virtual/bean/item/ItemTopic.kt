@@ -12,7 +12,7 @@ data class ItemTopic(
     var projectItemId: String = "",
     var score: Double = 0.0,
     var sumScore: Int = 0,
-    var subItemList: List<ItemTopicChild> = mutableListOf(),
+    var subItemList: MutableList<ItemTopicChild> = mutableListOf(),
     var seq: String = "",
 ) : ItemExpand {
 

@@ -17,7 +17,7 @@ class CourseViewModel : ViewModel() {
     fun queryList(
         page: Int? = 1,
         status: Int? = 0,
-        block: (Page<List<ItemCourse>>) -> Unit
+        block: Page<List<ItemCourse>>.() -> Unit
     ) {
         scope {
             block(Get<Page<List<ItemCourse>>>("v1/simulation/course") {

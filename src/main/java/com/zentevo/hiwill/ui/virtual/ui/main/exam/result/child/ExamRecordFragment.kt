@@ -126,7 +126,7 @@ class ExamRecordFragment : BaseFragment<FragmentVirtualExamRecordBinding>(Fragme
             sumScore += item2.sumScore
             // The child score is truncated, but the topic total keeps fractions. For example,
             // children scoring 2.5 and 1.5 show 2 and 1, while the topic shows 4.0.
-            item.subItemList.add(ItemTopicChild(name = item2.name, score = item2.score.toInt(), sumScore = item2.sumScore, topSeq = "[题]"))
+            item.subItemList.add(ItemTopicChild(name = item2.name, score = item2.score.toInt(), sumScore = item2.sumScore, seq = "[题]"))
         }
         item.score = score
         item.sumScore = sumScore

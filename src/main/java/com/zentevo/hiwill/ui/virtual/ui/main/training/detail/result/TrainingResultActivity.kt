@@ -128,7 +128,7 @@ class TrainingResultActivity : BaseActivity<ActivityVirtualTrainingResultBinding
                     name = it.name,
                     score = it.score.toInt(),
                     sumScore = it.sumScore,
-                    tag = "[题]"
+                    seq = "[题]"
                 )
             )
         }
