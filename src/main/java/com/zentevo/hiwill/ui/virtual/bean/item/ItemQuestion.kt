@@ -12,7 +12,7 @@ data class ItemQuestion(
     var score: Double = 0.0,
     var sumScore: Int = 0
 ){
-    fun getScoreIcon():Int{
+    val scoreIcon: Int get() {
 
         // Only rightFlag 1 shows the correct icon; 0 or any other value shows incorrect.
         return if (rightFlag==1) R.mipmap.icon_virtual_correct else R.mipmap.icon_virtual_incorrect

@@ -14,9 +14,9 @@ class TrainingViewModel : ViewModel() {
     /**
      * "total" is the sentinel for no filter; it is never sent as a query value.
      */
-    var subjectId: String = "total"
+    var subjectId: String? = "total"
 
-    var classifyId: String = "total"
+    var classifyId: String? = "total"
 
     fun queryList(page: Int? = 1, block: (data: Page<List<ItemTraining>>) -> Unit) {
         scopeNetLife {

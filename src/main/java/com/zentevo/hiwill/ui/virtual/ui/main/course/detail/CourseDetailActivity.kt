@@ -64,7 +64,7 @@ class CourseDetailActivity : BaseActivity<ActivityVirtualCourseDetailBinding
         }
         // The list stays empty until the query callback supplies the course's project rows.
         vm.queryDetail(courseId) {
-            binding.rv.models = it
+            binding.rv.setModels(it)
         }
     }
 }

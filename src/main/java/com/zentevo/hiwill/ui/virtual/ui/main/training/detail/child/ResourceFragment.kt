@@ -1,6 +1,7 @@
 package com.zentevo.hiwill.ui.virtual.ui.main.training.detail.child
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
@@ -9,9 +10,6 @@ import com.drake.brv.utils.setup
 import com.drake.serialize.intent.withArguments
 import com.zentevo.hiwill.R
 import com.zentevo.hiwill.databinding.FragmentVirtualResourceBinding
-import com.zentevo.hiwill.ui.common.AudioActivity
-import com.zentevo.hiwill.ui.common.PDFActivity
-import com.zentevo.hiwill.ui.common.VideoActivity
 import com.zentevo.hiwill.ui.virtual.base.BaseFragment
 import com.zentevo.hiwill.ui.virtual.bean.item.ItemTrainingResource
 import com.zentevo.hiwill.ui.virtual.ui.common.ImageActivity
@@ -33,9 +31,11 @@ class ResourceFragment : BaseFragment<FragmentVirtualResourceBinding>(FragmentVi
                 when (item.resourceType) {
                     "image" -> startActivity(Intent(requireContext(), ImageActivity::class.java)
                         .withArguments("imageUrl" to item.resourceUrl))
-                    "video" -> VideoActivity.startActivity(requireContext(), item.resourceUrl)
-                    "audio" -> AudioActivity.startActivity(requireContext(), item.resourceUrl)
-                    "pdf" -> PDFActivity.startActivity(requireContext(), item.resourceUrl)
+                    // video, audio and pdf go to the device's viewer of that type
+                    "video", "audio" -> startActivity(Intent(Intent.ACTION_VIEW)
+                        .setDataAndType(Uri.parse(item.resourceUrl), item.resourceType + "/*"))
+                    "pdf" -> startActivity(Intent(Intent.ACTION_VIEW)
+                        .setDataAndType(Uri.parse(item.resourceUrl), "application/pdf"))
                 }
             }
         }

@@ -111,7 +111,7 @@ class TrainingResultActivity : BaseActivity<ActivityVirtualTrainingResultBinding
                 }
             }
         }
-        binding.rv.models = result.itemList
+        binding.rv.setModels(result.itemList)
     }
 
     private fun getNewTopic(name: String, questionList: List<ItemQuestion>): ItemTopic {
