@@ -111,7 +111,7 @@ class TrainingResultActivity : BaseActivity<ActivityVirtualTrainingResultBinding
                 }
             }
         }
-        binding.rv.models = result.itemList
+        binding.rv.setModels(result.itemList)
     }
 
     private fun getNewTopic(name: String, questionList: List<ItemQuestion>): ItemTopic {
@@ -128,7 +128,7 @@ class TrainingResultActivity : BaseActivity<ActivityVirtualTrainingResultBinding
                     name = it.name,
                     score = it.score.toInt(),
                     sumScore = it.sumScore,
-                    tag = "[题]"
+                    seq = "[题]"
                 )
             )
         }
