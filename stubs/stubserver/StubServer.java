@@ -96,6 +96,7 @@ public class StubServer {
         SmsRoutes.register(this);
         UserRoutes.register(this);
         GeneralRoutes.register(this);
+        VirtualRoutes.register(this);
     }
 
     public static StubServer start(int port) {
