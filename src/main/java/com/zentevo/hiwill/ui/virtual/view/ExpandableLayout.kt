@@ -2,30 +2,33 @@ package com.zentevo.hiwill.ui.virtual.view
 
 import android.content.Context
 import android.util.AttributeSet
-import android.widget.FrameLayout
+import android.view.View
+import android.widget.LinearLayout
 import android.widget.TextView
 
 /**
- * A line of text that shows one line collapsed and all of it once tapped; a second tap collapses it.
+ * A title row; a tap on it shows or hides the views placed under it.
  */
 class ExpandableLayout @JvmOverloads constructor(
     context: Context,
-    attrs: AttributeSet? = null,
-    defStyleAttr: Int = 0
-) : FrameLayout(context, attrs, defStyleAttr) {
+    attrs: AttributeSet? = null
+) : LinearLayout(context, attrs) {
 
-    private val tv = TextView(context).apply { maxLines = 1 }
-    private var isExpand = false
+    private val title = TextView(context)
+
+    var isExpand = true
+        set(value) {
+            field = value
+            for (i in 1 until childCount) getChildAt(i).visibility = if (value) View.VISIBLE else View.GONE
+        }
 
     init {
-        addView(tv, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
-        setOnClickListener {
-            isExpand = !isExpand
-            tv.maxLines = if (isExpand) Int.MAX_VALUE else 1
-        }
+        orientation = VERTICAL
+        addView(title, 0)
+        title.setOnClickListener { isExpand = !isExpand }
     }
 
     fun setText(text: String?) {
-        tv.text = text
+        title.text = text
     }
 }
