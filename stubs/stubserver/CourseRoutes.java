@@ -21,10 +21,10 @@ final class CourseRoutes {
 
     private final Map<String, JsonObject> questions = new LinkedHashMap<>();
     private final Map<String, JsonObject> arrangements = new LinkedHashMap<>();
-    private final Map<String, JsonObject> contents = new LinkedHashMap<>();
-    private final Map<String, JsonObject> tests = new LinkedHashMap<>();
-    private final Map<String, JsonObject> learning = new LinkedHashMap<>();
-    private final Map<String, JsonObject> trainings = new LinkedHashMap<>();
+    final Map<String, JsonObject> contents = new LinkedHashMap<>();
+    final Map<String, JsonObject> tests = new LinkedHashMap<>();
+    final Map<String, JsonObject> learning = new LinkedHashMap<>();
+    final Map<String, JsonObject> trainings = new LinkedHashMap<>();
     private int nextId = 1;
 
     private static JsonObject liveState;
@@ -44,11 +44,16 @@ final class CourseRoutes {
     }
 
     /** The routes over the current state; a reset of the server starts them again from the seed. */
-    private static synchronized CourseRoutes of(Req r) {
-        JsonObject state = r.server.state("courses");
+    static CourseRoutes of(Req r) {
+        return of(r.server);
+    }
+
+    /** The live routes of a server, for tests that read what the app changed. */
+    static synchronized CourseRoutes of(StubServer server) {
+        JsonObject state = server.state("courses");
         if (state != liveState) {
             liveState = state;
-            live = new CourseRoutes(state, r.server.state("exams"));
+            live = new CourseRoutes(state, server.state("exams"));
         }
         return live;
     }

@@ -20,12 +20,12 @@ final class ExamRoutes {
     private static final long DAY = 24 * 3600 * 1000L;
 
     private final Map<String, JsonObject> questions = new LinkedHashMap<>();
-    private final Map<String, JsonObject> exams = new LinkedHashMap<>();
+    final Map<String, JsonObject> exams = new LinkedHashMap<>();
     private final JsonArray libraries;
     private final Map<String, JsonObject> libraryIndex = new LinkedHashMap<>();
-    private final Map<String, JsonObject> exercises = new LinkedHashMap<>();
-    private final Map<String, JsonObject> groups = new LinkedHashMap<>();
-    private final List<JsonObject> follows = new ArrayList<>();
+    final Map<String, JsonObject> exercises = new LinkedHashMap<>();
+    final Map<String, JsonObject> groups = new LinkedHashMap<>();
+    final List<JsonObject> follows = new ArrayList<>();
     private int nextId = 1;
 
     private static JsonObject liveState;
@@ -60,8 +60,13 @@ final class ExamRoutes {
     }
 
     /** The routes over the current state; a reset of the server starts them again from the seed. */
-    private static synchronized ExamRoutes of(Req r) {
-        JsonObject state = r.server.state("exams");
+    static ExamRoutes of(Req r) {
+        return of(r.server);
+    }
+
+    /** The live routes of a server, for tests that read what the app changed. */
+    static synchronized ExamRoutes of(StubServer server) {
+        JsonObject state = server.state("exams");
         if (state != liveState) {
             liveState = state;
             live = new ExamRoutes(state);
@@ -108,6 +113,10 @@ final class ExamRoutes {
         for (JsonElement e : seed.getAsJsonArray("mistakeGroups")) {
             groups.put(e.getAsJsonObject().get("id").getAsString(), e.getAsJsonObject());
         }
+        for (JsonElement e : seed.getAsJsonArray("exercises")) {
+            exercises.put(e.getAsJsonObject().get("id").getAsString(), e.getAsJsonObject());
+        }
+        seed.getAsJsonArray("follows").forEach(e -> follows.add(e.getAsJsonObject()));
     }
 
     /** Answers one request; p is the path after v1/. */
