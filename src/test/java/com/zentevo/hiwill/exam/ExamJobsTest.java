@@ -15,7 +15,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.JsonObject;
 import com.zentevo.hiwill.R;
@@ -29,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -55,7 +55,7 @@ public class ExamJobsTest {
     }
 
     static <T extends Activity> T start(Class<T> cls) {
-        return Robolectric.buildActivity(cls, new Intent(ApplicationProvider.getApplicationContext(), cls)).setup().get();
+        return Robolectric.buildActivity(cls, new Intent(RuntimeEnvironment.getApplication(), cls)).setup().get();
     }
 
     /** The screen the activity opened last, created and resumed. */
@@ -93,7 +93,7 @@ public class ExamJobsTest {
     }
 
     static View find(View root, String text) {
-        List<View> out = new java.util.ArrayList<>();
+        java.util.ArrayList<View> out = new java.util.ArrayList<>();
         root.findViewsWithText(out, text, View.FIND_VIEWS_WITH_TEXT);
         for (View v : out) {
             if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
