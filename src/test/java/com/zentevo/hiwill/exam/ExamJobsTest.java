@@ -54,12 +54,12 @@ public class ExamJobsTest {
         HWDataStorage.getInstance().saveToken(server.issue("u1001").token());
     }
 
-    static <T extends Activity> T start(Class<T> cls) {
+    public static <T extends Activity> T start(Class<T> cls) {
         return Robolectric.buildActivity(cls, new Intent(RuntimeEnvironment.getApplication(), cls)).setup().get();
     }
 
     /** The screen the activity opened last, created and resumed. */
-    static Activity next(Activity from) {
+    public static Activity next(Activity from) {
         waitUntil(() -> Shadows.shadowOf(from).peekNextStartedActivity() != null);
         Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
         try {
@@ -71,28 +71,28 @@ public class ExamJobsTest {
         }
     }
 
-    static List<String> shown(Activity a) {
+    public static List<String> shown(Activity a) {
         return texts(a.getWindow().getDecorView());
     }
 
-    static List<String> shown(Dialog d) {
+    public static List<String> shown(Dialog d) {
         return texts(d.getWindow().getDecorView());
     }
 
     /** Clicks, then lets the debounce and the screen's short delays pass. */
-    static void click(View v) {
+    public static void click(View v) {
         assertTrue(v.performClick());
         ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS);
     }
 
     /** Clicks the list row that shows the text. */
-    static void clickRow(View root, String text) {
+    public static void clickRow(View root, String text) {
         View v = find(root, text);
         while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
         click(v);
     }
 
-    static View find(View root, String text) {
+    public static View find(View root, String text) {
         java.util.ArrayList<View> out = new java.util.ArrayList<>();
         root.findViewsWithText(out, text, View.FIND_VIEWS_WITH_TEXT);
         for (View v : out) {
@@ -102,7 +102,7 @@ public class ExamJobsTest {
     }
 
     /** The view with the id inside the list row that shows the text. */
-    static View inRow(View root, String text, int id) {
+    public static View inRow(View root, String text, int id) {
         View v = find(root, text);
         while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
         return v.findViewById(id);
