@@ -13,7 +13,7 @@ import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.google.gson.JsonObject;
 import com.zentevo.hiwill.R;
@@ -52,7 +52,7 @@ public class VirtualTrainingTest {
     }
 
     private static <T extends Activity> T start(Class<T> cls, String... extras) {
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), cls);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
         for (int i = 0; i < extras.length; i += 2) {
             intent.putExtra(extras[i], extras[i + 1]);
         }
@@ -77,7 +77,7 @@ public class VirtualTrainingTest {
 
     @Test
     public void projectShowsRecordsAndOffersTheSimulationAppDownload() {
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), TrainingDetailActivity.class)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TrainingDetailActivity.class)
                 .putExtra("trainingId", "vp1").putExtra("trainingModule", 1);
         TrainingDetailActivity a = Robolectric.buildActivity(TrainingDetailActivity.class, intent).setup().get();
         waitUntil(() -> shown(a).contains("VS-001"));
@@ -93,7 +93,7 @@ public class VirtualTrainingTest {
 
     @Test
     public void attemptResultShowsItemScoresAndTests() {
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), TrainingResultActivity.class)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TrainingResultActivity.class)
                 .putExtra("recordId", "va2").putExtra("trainingModule", 1);
         TrainingResultActivity a = Robolectric.buildActivity(TrainingResultActivity.class, intent).setup().get();
         waitUntil(() -> shown(a).contains("课前测试"));
