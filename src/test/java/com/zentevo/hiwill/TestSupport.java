@@ -8,6 +8,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.zentevo.base.http.RetrofitManager;
+import com.zentevo.hiwill.bean.Account;
+import com.zentevo.hiwill.util.HWDataStorage;
+
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -31,6 +36,17 @@ public final class TestSupport {
         StubServer server = StubServer.startForTests();
         server.reset();
         return server;
+    }
+
+    /** Signs the seeded student in as the login screen does: tokens, user and token time stored. */
+    public static StubServer.Session signIn(StubServer server) {
+        StubServer.Session session = server.issue("u1001");
+        HWDataStorage.getInstance().saveToken(session.token()).saveRefreshToken(session.refreshToken())
+                .saveUserInfo(new Gson().fromJson(server.user("u1001"), Account.class));
+        HWDataStorage.getInstance().saveFirstOpen();
+        HWDataStorage.getInstance().saveTokenTime(System.currentTimeMillis());
+        RetrofitManager.getInstance().updateToken(session.token());
+        return session;
     }
 
     /** Runs the main looper until the condition holds (network replies arrive on other threads). */
