@@ -8,74 +8,58 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.widget.ProgressBar;
 
+import com.zentevo.base.R;
+
 /**
- * Flat progress bar drawn by hand: the reached part, the percentage text, then the unreached
- * part. The paint, colours and sizes are shared with subclasses such as RoundProgressBar.
+ * Progress bar drawn by hand: the reached part, the rest, and the percentage after it.
  */
 public class HorizontalProgressBar extends ProgressBar {
     protected Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     protected int reachColor;
-    protected int reachSize;
-    protected int unReachColor;
-    protected int unReachSize;
+    protected int reachSize = dp(3);
+    protected int unReachColor = Color.parseColor("#E5E5E5");
+    protected int unReachSize = dp(3);
     protected int textColor;
-    protected int textSize;
-    protected int textOffset;
+    protected int textSize = sp(12);
+    protected int textOffset = dp(6);
 
     public HorizontalProgressBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        setIndeterminate(false);
-        TypedValue value = new TypedValue();
-        context.getTheme().resolveAttribute(android.R.attr.colorPrimary, value, true);
-        reachColor = value.data != 0 ? value.data : Color.parseColor("#AA85FF");
-        unReachColor = Color.parseColor("#E8E8E8");
+        reachColor = context.getColor(R.color.colorPrimary);
         textColor = reachColor;
-        reachSize = dp(3);
-        unReachSize = dp(3);
-        textOffset = dp(4);
-        textSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics());
         paint.setTextSize(textSize);
     }
 
-    public HorizontalProgressBar(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+    @Override
+    protected synchronized void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int height = Math.max((int) (paint.descent() - paint.ascent()), Math.max(reachSize, unReachSize))
+                + getPaddingTop() + getPaddingBottom();
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), resolveSize(height, heightMeasureSpec));
     }
 
-    public HorizontalProgressBar(Context context) {
-        this(context, null);
+    @Override
+    protected synchronized void onDraw(Canvas canvas) {
+        String text = getProgress() * 100 / Math.max(getMax(), 1) + "%";
+        float textWidth = paint.measureText(text);
+        float width = getWidth() - getPaddingLeft() - getPaddingRight() - textWidth - textOffset;
+        float reached = width * getProgress() / Math.max(getMax(), 1);
+        float y = getHeight() / 2f;
+        paint.setStyle(Paint.Style.FILL);
+        paint.setColor(reachColor);
+        paint.setStrokeWidth(reachSize);
+        canvas.drawLine(getPaddingLeft(), y, getPaddingLeft() + reached, y, paint);
+        paint.setColor(unReachColor);
+        paint.setStrokeWidth(unReachSize);
+        canvas.drawLine(getPaddingLeft() + reached, y, getPaddingLeft() + width, y, paint);
+        paint.setColor(textColor);
+        canvas.drawText(text, getPaddingLeft() + width + textOffset, y - (paint.descent() + paint.ascent()) / 2, paint);
     }
 
     private int dp(int value) {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, getResources().getDisplayMetrics());
     }
 
-    @Override
-    protected synchronized void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int width = MeasureSpec.getSize(widthMeasureSpec);
-        int textHeight = (int) (paint.descent() - paint.ascent());
-        int height = resolveSize(Math.max(Math.max(reachSize, unReachSize), textHeight) + getPaddingTop() + getPaddingBottom(), heightMeasureSpec);
-        setMeasuredDimension(width, height);
-    }
-
-    @Override
-    protected synchronized void onDraw(Canvas canvas) {
-        canvas.save();
-        canvas.translate(getPaddingStart(), getHeight() / 2f);
-        int realWidth = getWidth() - getPaddingStart() - getPaddingEnd();
-        String text = getProgress() * 100 / Math.max(getMax(), 1) + "%";
-        float textWidth = paint.measureText(text);
-        float reachEnd = (realWidth - textWidth - textOffset * 2) * getProgress() / Math.max(getMax(), 1);
-        paint.setStyle(Paint.Style.STROKE);
-        paint.setColor(reachColor);
-        paint.setStrokeWidth(reachSize);
-        canvas.drawLine(0, 0, reachEnd, 0, paint);
-        paint.setStyle(Paint.Style.FILL);
-        paint.setColor(textColor);
-        canvas.drawText(text, reachEnd + textOffset, -(paint.descent() + paint.ascent()) / 2, paint);
-        paint.setStyle(Paint.Style.STROKE);
-        paint.setColor(unReachColor);
-        paint.setStrokeWidth(unReachSize);
-        canvas.drawLine(reachEnd + textWidth + textOffset * 2, 0, realWidth, 0, paint);
-        canvas.restore();
+    private int sp(int value) {
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, value, getResources().getDisplayMetrics());
     }
 }
