@@ -1,6 +1,7 @@
 package com.zentevo.hiwill.course;
 
 import static com.zentevo.hiwill.TestSupport.server;
+import static com.zentevo.hiwill.TestSupport.signIn;
 import static com.zentevo.hiwill.TestSupport.waitUntil;
 import static com.zentevo.hiwill.exam.ExamJobsTest.click;
 import static com.zentevo.hiwill.exam.ExamJobsTest.clickRow;
@@ -19,7 +20,6 @@ import android.content.Intent;
 import com.zentevo.hiwill.R;
 import com.zentevo.hiwill.ui.home.course.CourseListActivity;
 import com.zentevo.hiwill.ui.home.course.detail.test.CourseTestListActivity;
-import com.zentevo.hiwill.util.HWDataStorage;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,7 +42,7 @@ public class CourseJobsTest {
     @Before
     public void login() {
         server = server();
-        HWDataStorage.getInstance().saveToken(server.issue("u1001").token());
+        signIn(server);
     }
 
     private Activity openCourse() {

@@ -1,6 +1,7 @@
 package com.zentevo.hiwill.exam;
 
 import static com.zentevo.hiwill.TestSupport.server;
+import static com.zentevo.hiwill.TestSupport.signIn;
 import static com.zentevo.hiwill.TestSupport.texts;
 import static com.zentevo.hiwill.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -21,7 +22,6 @@ import com.zentevo.hiwill.R;
 import com.zentevo.hiwill.ui.home.exam.ExamActivity;
 import com.zentevo.hiwill.ui.home.exam.exercise.ExerciseActivity;
 import com.zentevo.hiwill.ui.home.exam.mistake.MistakeGroupActivity;
-import com.zentevo.hiwill.util.HWDataStorage;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -51,7 +51,7 @@ public class ExamJobsTest {
     @Before
     public void login() {
         server = server();
-        HWDataStorage.getInstance().saveToken(server.issue("u1001").token());
+        signIn(server);
     }
 
     public static <T extends Activity> T start(Class<T> cls) {
