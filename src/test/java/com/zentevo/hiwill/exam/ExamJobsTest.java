@@ -116,7 +116,7 @@ public class ExamJobsTest {
 
     private Activity startExam(String name) {
         ExamActivity list = start(ExamActivity.class);
-        waitUntil(() -> shown(list).contains(name));
+        try { waitUntil(() -> shown(list).contains(name)); } catch (AssertionError e) { androidx.viewpager.widget.ViewPager vp = list.findViewById(R.id.vp); System.out.println("DBG " + shown(list) + " vp=" + vp.getChildCount() + " h=" + vp.getHeight() + " frags=" + list.getSupportFragmentManager().getFragments() + " " + vp.getAdapter()); throw e; }
         clickRow(list.findViewById(R.id.vp), name);
         Activity intro = next(list);
         assertTrue(shown(intro).contains("限时考"));
@@ -281,7 +281,7 @@ public class ExamJobsTest {
         // the seeded follow in 易错题 is reviewed and unfollowed
         click(inRow(again.getWindow().getDecorView(), "易错题", R.id.btn_next));
         Activity review = next(again);
-        waitUntil(() -> shown(review).contains("图中所示的心电图波形为"));
+        try { waitUntil(() -> shown(review).contains("图中所示的心电图波形为")); } catch (AssertionError e) { System.out.println("DBG2 " + shown(review)+ " toast=" + ShadowToast.getTextOfLatestToast()); throw e; }
         click(review.findViewById(R.id.btn_collect));
         waitUntil(review::isFinishing);
         assertTrue(ExamState.follows(server, "g1").isEmpty());
