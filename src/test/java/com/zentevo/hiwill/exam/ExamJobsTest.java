@@ -79,8 +79,9 @@ public class ExamJobsTest {
         return texts(d.getWindow().getDecorView());
     }
 
-    /** Clicks, then lets the debounce and the screen's short delays pass. */
+    /** Clicks as a user does: after the screen's short delays (animations, debounce) have passed. */
     public static void click(View v) {
+        ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertTrue(v.performClick());
         ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS);
     }
@@ -170,9 +171,9 @@ public class ExamJobsTest {
         Activity q = startExam("内科学期中考试");
         waitUntil(() -> shown(q).contains("1、成人正常静息心率的范围是"));
         click(q.findViewById(R.id.btn_next));
-        waitUntil(() -> shown(q).contains("2、图中所示的心电图波形为"));
+        try { waitUntil(() -> shown(q).contains("2、图中所示的心电图波形为")); } catch (AssertionError e) { System.out.println("DBG3 " + shown(q)); throw e; }
         click(q.findViewById(R.id.btn_next));
-        assertEquals("当前题型未全部作答！", ShadowToast.getTextOfLatestToast());
+        assertEquals("当前题型未全部作答！", toast());
         assertTrue(shown(q).contains("2、图中所示的心电图波形为"));
     }
 
@@ -191,17 +192,17 @@ public class ExamJobsTest {
         click(grade.findViewById(R.id.btn_mistake));
         Activity mistakes = next(grade);
         waitUntil(() -> shown(mistakes).contains("错1题/共2题"));
-        clickRow(mistakes.findViewById(R.id.rv), "A1型题");
+        clickRow(mistakes.findViewById(R.id.rv), "X型题");
         Activity question = next(mistakes);
-        waitUntil(() -> shown(question).contains("1、图中所示的心电图波形为"));
-        assertTrue(shown(question).contains("正确答案：B"));
+        waitUntil(() -> shown(question).contains("1、属于心肺复苏基本步骤的有"));
+        assertTrue(shown(question).contains("正确答案：A,B,C"));
         click(question.findViewById(R.id.btn_collect));
         Dialog dialog = ShadowDialog.getLatestDialog();
         waitUntil(() -> shown(dialog).contains("易错题"));
         clickRow(dialog.findViewById(R.id.rv), "易错题");
         click(dialog.findViewById(R.id.btn_complete));
-        waitUntil(() -> ExamState.follows(server, "g1").size() == 1);
-        assertEquals("q2", ExamState.follows(server, "g1").get(0).get("questionId").getAsString());
+        waitUntil(() -> ExamState.follows(server, "g1").size() == 2);
+        assertEquals("q3", ExamState.follows(server, "g1").get(1).get("questionId").getAsString());
     }
 
     @Test
@@ -271,7 +272,7 @@ public class ExamJobsTest {
         Activity create = next(groups);
         ((EditText) create.findViewById(R.id.et)).setText("易错题");
         click(create.findViewById(R.id.btn_confirm));
-        waitUntil(() -> "分组名称已存在".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> "分组名称已存在".equals(toast()));
         ((EditText) create.findViewById(R.id.et)).setText("心电图");
         click(create.findViewById(R.id.btn_confirm));
         waitUntil(create::isFinishing);
