@@ -117,7 +117,7 @@ public class ExamJobsTest {
 
     private Activity startExam(String name) {
         ExamActivity list = start(ExamActivity.class);
-        try { waitUntil(() -> shown(list).contains(name)); } catch (AssertionError e) { androidx.viewpager.widget.ViewPager vp = list.findViewById(R.id.vp); System.out.println("DBG " + shown(list) + " vp=" + vp.getChildCount() + " h=" + vp.getHeight() + " frags=" + list.getSupportFragmentManager().getFragments() + " " + vp.getAdapter()); throw e; }
+        waitUntil(() -> shown(list).contains(name));
         clickRow(list.findViewById(R.id.vp), name);
         Activity intro = next(list);
         assertTrue(shown(intro).contains("限时考"));
@@ -171,7 +171,7 @@ public class ExamJobsTest {
         Activity q = startExam("内科学期中考试");
         waitUntil(() -> shown(q).contains("1、成人正常静息心率的范围是"));
         click(q.findViewById(R.id.btn_next));
-        try { waitUntil(() -> shown(q).contains("2、图中所示的心电图波形为")); } catch (AssertionError e) { System.out.println("DBG3 " + shown(q)); throw e; }
+        waitUntil(() -> shown(q).contains("2、图中所示的心电图波形为"));
         click(q.findViewById(R.id.btn_next));
         assertEquals("当前题型未全部作答！", toast());
         assertTrue(shown(q).contains("2、图中所示的心电图波形为"));
@@ -282,7 +282,7 @@ public class ExamJobsTest {
         // the seeded follow in 易错题 is reviewed and unfollowed
         click(inRow(again.getWindow().getDecorView(), "易错题", R.id.btn_next));
         Activity review = next(again);
-        try { waitUntil(() -> shown(review).contains("图中所示的心电图波形为")); } catch (AssertionError e) { System.out.println("DBG2 " + shown(review)+ " toast=" + ShadowToast.getTextOfLatestToast()); throw e; }
+        waitUntil(() -> shown(review).contains("图中所示的心电图波形为"));
         click(review.findViewById(R.id.btn_collect));
         waitUntil(review::isFinishing);
         assertTrue(ExamState.follows(server, "g1").isEmpty());
