@@ -75,6 +75,13 @@ public class ExamJobsTest {
         return texts(a.getWindow().getDecorView());
     }
 
+    /** The text of the latest toast; the app's toasts are a custom view. */
+    public static String toast() {
+        android.widget.Toast t = ShadowToast.getLatestToast();
+        if (t == null) return null;
+        return t.getView() == null ? ShadowToast.getTextOfLatestToast() : ((TextView) t.getView().findViewById(R.id.tv)).getText().toString();
+    }
+
     public static List<String> shown(Dialog d) {
         return texts(d.getWindow().getDecorView());
     }
