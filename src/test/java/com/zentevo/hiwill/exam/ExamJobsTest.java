@@ -22,6 +22,7 @@ import com.zentevo.hiwill.R;
 import com.zentevo.hiwill.ui.home.exam.ExamActivity;
 import com.zentevo.hiwill.ui.home.exam.exercise.ExerciseActivity;
 import com.zentevo.hiwill.ui.home.exam.mistake.MistakeGroupActivity;
+import com.zentevo.hiwill.util.HWExamTimer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -52,6 +53,8 @@ public class ExamJobsTest {
     public void login() {
         server = server();
         signIn(server);
+        // screens of earlier tests are never destroyed; their timer listeners go
+        HWExamTimer.getInstance().removeExamTimerListener(true).removeExamTimerListener(false).endTimer();
     }
 
     public static <T extends Activity> T start(Class<T> cls) {
