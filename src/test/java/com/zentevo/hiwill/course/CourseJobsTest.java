@@ -49,9 +49,9 @@ public class CourseJobsTest {
         CourseListActivity list = start(CourseListActivity.class);
         waitUntil(() -> shown(list).contains("临床基础技能培训"));
         assertTrue(shown(list).contains("急救技能规范"));
-        click(list.findViewById(R.id.rb_finish));
+        list.findViewById(R.id.rb_finish).performClick();
         waitUntil(() -> !shown(list).contains("临床基础技能培训"));
-        click(list.findViewById(R.id.rb_total));
+        list.findViewById(R.id.rb_total).performClick();
         waitUntil(() -> shown(list).contains("临床基础技能培训"));
         clickRow(list.findViewById(R.id.rv), "临床基础技能培训");
         Activity detail = next(list);
