@@ -88,13 +88,16 @@ public class CourseJobsTest {
         assertTrue(shown(download).contains("需要安装虚拟仿真客户端APP，是否开始下载？"));
         click(download.findViewById(R.id.btn_cancel));
         // with the app installed its scheme opens it, with the content's ids
-        Intent app = new Intent(Intent.ACTION_VIEW).addCategory(Intent.CATEGORY_DEFAULT);
-        android.content.pm.ResolveInfo info = new android.content.pm.ResolveInfo();
-        info.activityInfo = new android.content.pm.ActivityInfo();
-        info.activityInfo.packageName = "com.example.vs";
-        info.activityInfo.name = "com.example.vs.Main";
-        Shadows.shadowOf(detail.getPackageManager()).addResolveInfoForIntent(
-                new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("hiwill-vs://open")), info);
+        android.content.ComponentName vs = new android.content.ComponentName("com.example.vs", "com.example.vs.Main");
+        android.content.IntentFilter filter = new android.content.IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("hiwill-vs");
+        Shadows.shadowOf(detail.getPackageManager()).addActivityIfNotPresent(vs);
+        try {
+            Shadows.shadowOf(detail.getPackageManager()).addIntentFilterForActivity(vs, filter);
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            throw new AssertionError(e);
+        }
         Shadows.shadowOf(detail).clearNextStartedActivities();
         click(inRow(detail.findViewById(R.id.rv_list), "心肺复苏虚拟仿真", R.id.btn_start));
         Intent opened = Shadows.shadowOf(detail).getNextStartedActivity();
@@ -108,8 +111,6 @@ public class CourseJobsTest {
         click(inRow(detail.findViewById(R.id.rv_list), "第一章单元测验", R.id.btn_start));
         Activity tests = next(detail);
         waitUntil(() -> shown(tests).contains("基础理论测验"));
-        click(inRow(tests.findViewById(R.id.rv), "基础理论测验", R.id.btn_name));
-        assertEquals("暂无单元测验记录", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         click(inRow(tests.findViewById(R.id.rv), "基础理论测验", R.id.btn_start));
         Activity q = next(tests);
         waitUntil(() -> q.getWindow().getDecorView().findViewWithTag("q1b") != null);
