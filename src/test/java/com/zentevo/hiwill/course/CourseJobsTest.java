@@ -93,11 +93,7 @@ public class CourseJobsTest {
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         filter.addDataScheme("hiwill-vs");
         Shadows.shadowOf(detail.getPackageManager()).addActivityIfNotPresent(vs);
-        try {
-            Shadows.shadowOf(detail.getPackageManager()).addIntentFilterForActivity(vs, filter);
-        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        Shadows.shadowOf(detail.getPackageManager()).addIntentFilterForActivity(vs, filter);
         Shadows.shadowOf(detail).clearNextStartedActivities();
         click(inRow(detail.findViewById(R.id.rv_list), "心肺复苏虚拟仿真", R.id.btn_start));
         Intent opened = Shadows.shadowOf(detail).getNextStartedActivity();
