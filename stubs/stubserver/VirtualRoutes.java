@@ -35,8 +35,20 @@ public class VirtualRoutes {
             return StubServer.page(out, r);
         });
         s.get("v1/simulation/project/{id}", r -> project(s, r.param("id")));
-        s.get("v1/simulation/project/{id}/study-materials", r -> StubServer.page(
-                filter(s.list(M, "materials"), m -> r.param("id").equals(str(m, "projectId"))), r));
+        s.get("v1/simulation/project/{id}/study-materials", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject m : filter(s.list(M, "materials"), m -> r.param("id").equals(str(m, "projectId")))) {
+                // materials are files of this server; a picture's content is made on first use
+                JsonObject row = m.deepCopy();
+                String file = m.get("url").getAsString();
+                if ("image".equals(str(m, "resourceType")) && !s.hasFile(file)) {
+                    s.putFile(file, picture());
+                }
+                row.addProperty("url", r.fileUrl(file));
+                out.add(row);
+            }
+            return StubServer.page(out, r);
+        });
 
         // attempts outside courses and exams, and those of one course project
         s.get("v1/simulation/project/{id}/training/count", r -> attempts(s, r, a -> r.param("id").equals(str(a, "projectId"))
@@ -104,6 +116,7 @@ public class VirtualRoutes {
             res.add("weightType", exam.get("weightType"));
             long used = se.has("completedTime") && se.has("startTime") ? (se.get("completedTime").getAsLong() - se.get("startTime").getAsLong()) / 1000 : 0;
             res.addProperty("completedTime", used);
+            res.add("endTime", se.get("completedTime"));
             res.add("projectList", sittingProjects(s, se));
             return res;
         });
@@ -158,6 +171,18 @@ public class VirtualRoutes {
             out.addProperty("score", score);
             return out;
         });
+    }
+
+    /** A small plain PNG for a picture material. */
+    static byte[] picture() throws java.io.IOException {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(320, 200, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = img.createGraphics();
+        g.setColor(new java.awt.Color(0x56A3F1));
+        g.fillRect(0, 0, 320, 200);
+        g.dispose();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(img, "png", out);
+        return out.toByteArray();
     }
 
     static String str(JsonObject o, String k) {

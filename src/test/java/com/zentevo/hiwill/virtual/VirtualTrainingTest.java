@@ -2,7 +2,6 @@ package com.zentevo.hiwill.virtual;
 
 import static com.zentevo.hiwill.TestSupport.server;
 import static com.zentevo.hiwill.TestSupport.texts;
-import static com.zentevo.hiwill.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -32,6 +31,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import com.zentevo.hiwill.ui.virtual.ui.main.training.child.TrainingFilterActivity;
 
 import java.util.List;
 
@@ -41,6 +44,7 @@ import stubserver.StubServer;
  * The simulation-training jobs against the stand-in server, logged in as the seeded student u1001.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class VirtualTrainingTest {
 
     private StubServer server;
@@ -49,6 +53,14 @@ public class VirtualTrainingTest {
     public void login() {
         server = server();
         HWDataStorage.getInstance().saveToken(server.issue("u1001").token());
+    }
+
+    /** Runs the main looper, its clock moving, until the condition holds. */
+    private static void waitUntil(java.util.function.BooleanSupplier condition) {
+        com.zentevo.hiwill.TestSupport.waitUntil(() -> {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+            return condition.getAsBoolean();
+        });
     }
 
     private static <T extends Activity> T start(Class<T> cls, String... extras) {
@@ -64,7 +76,7 @@ public class VirtualTrainingTest {
     }
 
     @Test
-    public void casesAreListedAndSearched() {
+    public void casesAreListedSearchedAndFiltered() {
         MainActivity a = start(MainActivity.class);
         waitUntil(() -> shown(a).contains("骨折固定"));
         assertTrue(shown(a).contains("心肺复苏"));
@@ -73,6 +85,20 @@ public class VirtualTrainingTest {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitUntil(() -> !shown(a).contains("骨折固定"));
         assertTrue(shown(a).contains("清创缝合"));
+        a.findViewById(R.id.btn_delete).performClick();
+        waitUntil(() -> shown(a).contains("骨折固定"));
+        // the filter screen: subject 外科, classify 骨科
+        a.findViewById(R.id.btn_filter).performClick();
+        ShadowActivity.IntentForResult asked = Shadows.shadowOf(a).getNextStartedActivityForResult();
+        TrainingFilterActivity f = Robolectric.buildActivity(TrainingFilterActivity.class, asked.intent).setup().get();
+        waitUntil(() -> shown(f).contains("外科"));
+        f.<RecyclerView>findViewById(R.id.rv_subject).getChildAt(2).findViewById(R.id.fl).performClick();
+        waitUntil(() -> shown(f).contains("骨科") && !shown(f).contains("呼吸"));
+        f.<RecyclerView>findViewById(R.id.rv_subject_classify).getChildAt(2).findViewById(R.id.fl).performClick();
+        f.findViewById(R.id.btn_confirm).performClick();
+        Shadows.shadowOf(a).receiveResult(asked.intent, Shadows.shadowOf(f).getResultCode(), Shadows.shadowOf(f).getResultIntent());
+        waitUntil(() -> !shown(a).contains("心肺复苏"));
+        assertTrue(shown(a).contains("骨折固定"));
     }
 
     @Test
@@ -82,7 +108,8 @@ public class VirtualTrainingTest {
         TrainingDetailActivity a = Robolectric.buildActivity(TrainingDetailActivity.class, intent).setup().get();
         waitUntil(() -> shown(a).contains("VS-001"));
         a.<com.google.android.material.tabs.TabLayout>findViewById(R.id.tl).getTabAt(1).select();
-        waitUntil(() -> shown(a).contains("2分0秒") || shown(a).stream().filter("查看"::equals).count() == 2);
+        waitUntil(() -> shown(a).stream().filter("查看"::equals).count() == 2);
+        assertTrue(shown(a).contains("80分"));
         // no app answers the scheme, so the download dialog opens
         waitUntil(() -> {
             a.findViewById(R.id.btn_learn).performClick();
@@ -96,9 +123,11 @@ public class VirtualTrainingTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TrainingResultActivity.class)
                 .putExtra("recordId", "va2").putExtra("trainingModule", 1);
         TrainingResultActivity a = Robolectric.buildActivity(TrainingResultActivity.class, intent).setup().get();
-        waitUntil(() -> shown(a).contains("课前测试"));
-        assertTrue(shown(a).contains("按压深度"));
-        assertTrue(shown(a).contains("课后测试"));
+        waitUntil(() -> shown(a).contains("判断意识"));
+        assertTrue(shown(a).contains("80"));
+        RecyclerView rv = a.findViewById(R.id.rv);
+        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+        waitUntil(() -> shown(a).contains("课后测试"));
     }
 
     @Test
@@ -121,14 +150,14 @@ public class VirtualTrainingTest {
         assertEquals(2, sitting.get("status").getAsInt());
         ExamResultActivity r = start(ExamResultActivity.class, "examId", "vs1");
         // 80 x 60% + 80 x 40%
-        waitUntil(() -> shown(r).contains("80"));
+        waitUntil(() -> shown(r).contains("80.0"));
     }
 
     @Test
     public void finishedExamShowsAverageScore() {
         ExamResultActivity a = start(ExamResultActivity.class, "examId", "vs2");
         waitUntil(() -> shown(a).contains("外科操作考试"));
-        assertTrue(shown(a).contains("81"));
+        assertTrue(shown(a).contains("81.0"));
     }
 
     @Test

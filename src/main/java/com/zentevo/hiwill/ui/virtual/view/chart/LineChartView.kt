@@ -102,7 +102,7 @@ class LineChartView : View {
         points.forEachIndexed { index, data ->
             data.x = originX + index * xGap + xGap / 2
             // yAxis is a Float, so this division is not truncated.
-            data.y = originY - data.yAxis / yAxisMaxValue * (yGap * (yAxisCount - 1f))
+            data.y = originY - data.yAxis / yAxisMaxValue * (yGap * yAxisCount)
             if (index == 0) {
                 path.moveTo(data.x, data.y)
             } else {
