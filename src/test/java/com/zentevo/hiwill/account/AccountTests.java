@@ -1,0 +1,28 @@
+package com.zentevo.hiwill.account;
+
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.zentevo.hiwill.R;
+
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Helpers of the account tests: the text of the last toast.
+ */
+final class AccountTests {
+    private AccountTests() {
+    }
+
+    /** The screens' toasts carry their text in a custom view; plain toasts in the shadow. */
+    static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        View view = toast.getView();
+        TextView tv = view == null ? null : view.findViewById(R.id.tv);
+        return tv != null ? tv.getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+}
