@@ -39,11 +39,11 @@ public class LoginTest {
     public void passwordLoginStoresTheSessionAndOpensTheMainScreen() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_account)).setText("20230101");
-        login.findViewById(R.id.btn_login).performClick();
+        AccountTests.click(login.findViewById(R.id.btn_login));
         assertEquals("请输入密码", AccountTests.toast());
 
         ((EditText) login.findViewById(R.id.et_pwd)).setText("Secret#2024");
-        login.findViewById(R.id.btn_login).performClick();
+        AccountTests.click(login.findViewById(R.id.btn_login));
         waitUntil(login::isFinishing);
 
         Intent next = shadowOf(login).getNextStartedActivity();

@@ -1,0 +1,168 @@
+package com.zentevo.hiwill.account;
+
+import static com.zentevo.hiwill.TestSupport.waitUntil;
+import static com.zentevo.hiwill.account.AccountTests.click;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zentevo.hiwill.R;
+import com.zentevo.hiwill.TestSupport;
+import com.zentevo.hiwill.ui.user.QrCodeActivity;
+import com.zentevo.hiwill.ui.user.setting.FeedbackActivity;
+import com.zentevo.hiwill.ui.user.setting.SettingActivity;
+import com.zentevo.hiwill.ui.user.setting.UpdatePwd0Activity;
+import com.zentevo.hiwill.ui.user.setting.UpdatePwd1Activity;
+import com.zentevo.hiwill.ui.user.update.UpdateNicknameActivity;
+import com.zentevo.hiwill.ui.user.update.UpdatePhoneActivity;
+import com.zentevo.hiwill.ui.user.update.UpdateUserInfoActivity;
+import com.zentevo.hiwill.util.HWDataStorage;
+import com.zentevo.hiwill.widget.SwitchInstitutionPopupWindow;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StubServer;
+
+/**
+ * The "me" tab's screens, each started as its button starts it, against the stand-in, signed in as
+ * 李明 (two institutions).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MeTabTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = TestSupport.server();
+        AccountFlowsTest.smsLogin(server, "13800138000");
+    }
+
+    private static void type(android.app.Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void profileGenderAndNicknameChangeOnTheStandInAndOnScreen() {
+        UpdateUserInfoActivity info = Robolectric.buildActivity(UpdateUserInfoActivity.class).setup().get();
+        assertEquals("138****8000", ((TextView) info.findViewById(R.id.tv_my_phone)).getText().toString());
+        assertEquals("男", ((TextView) info.findViewById(R.id.tv_my_gender)).getText().toString());
+        click(info.findViewById(R.id.btn_my_gender));
+        Dialog gender = ShadowDialog.getLatestDialog();
+        click(gender.findViewById(R.id.btn_female));
+        waitUntil(() -> "女".contentEquals(((TextView) info.findViewById(R.id.tv_my_gender)).getText()));
+        assertEquals("2", server.user("u1001").get("gender").getAsString());
+
+        click(info.findViewById(R.id.btn_my_nickname));
+        UpdateNicknameActivity nickname = Robolectric.buildActivity(UpdateNicknameActivity.class,
+                shadowOf(info).getNextStartedActivity()).setup().get();
+        type(nickname, R.id.et_nickname, "abcd");
+        assertFalse("under 5 bytes", nickname.findViewById(R.id.btn_submit).isEnabled());
+        type(nickname, R.id.et_nickname, "小李同学");
+        click(nickname.findViewById(R.id.btn_submit));
+        waitUntil(nickname::isFinishing);
+        assertEquals("小李同学", server.user("u1001").get("nickname").getAsString());
+        assertEquals("小李同学", HWDataStorage.getInstance().getUserInfo().getNickname());
+    }
+
+    @Test
+    public void boundPhoneChangesWithAnSmsCode() {
+        UpdatePhoneActivity phone = Robolectric.buildActivity(UpdatePhoneActivity.class).setup().get();
+        click(phone.findViewById(R.id.btn_next));
+        type(phone, R.id.et_phone, "1371111");
+        click(phone.findViewById(R.id.btn_forget));
+        assertEquals("手机号格式不正确", AccountTests.toast());
+        type(phone, R.id.et_phone, "13733334444");
+        click(phone.findViewById(R.id.btn_forget));
+        waitUntil(() -> server.state("sms").has("13733334444"));
+        type(phone, R.id.et_pwd, server.state("sms").getAsJsonObject("13733334444").get("code").getAsString());
+        click(phone.findViewById(R.id.btn_confirm));
+        waitUntil(phone::isFinishing);
+        assertEquals("13733334444", server.user("u1001").get("mobile").getAsString());
+        assertEquals("13733334444", HWDataStorage.getInstance().getUserInfo().getMobile());
+    }
+
+    @Test
+    public void passwordChangesInTwoSteps() {
+        UpdatePwd0Activity step0 = Robolectric.buildActivity(UpdatePwd0Activity.class).setup().get();
+        type(step0, R.id.et_pwd, "12345");
+        assertFalse(step0.findViewById(R.id.btn_next).isEnabled());
+        type(step0, R.id.et_pwd, "Old#2023");
+        click(step0.findViewById(R.id.btn_next));
+        waitUntil(step0::isFinishing);
+        Intent next = shadowOf(step0).getNextStartedActivity();
+        assertEquals("Old#2023", next.getStringExtra("oldPassword"));
+
+        UpdatePwd1Activity step1 = Robolectric.buildActivity(UpdatePwd1Activity.class, next).setup().get();
+        type(step1, R.id.et_pwd, "New#2024x");
+        click(step1.findViewById(R.id.btn_finish));
+        waitUntil(step1::isFinishing);
+        assertEquals("密码修改成功！", AccountTests.toast());
+        assertTrue(server.user("u1001").has("passwordChangedAt"));
+    }
+
+    @Test
+    public void feedbackIsStored() {
+        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        type(feedback, R.id.et_content, "视频加载有点慢");
+        click(feedback.findViewById(R.id.btn_submit));
+        waitUntil(feedback::isFinishing);
+        assertEquals("视频加载有点慢", server.list("user", "feedback").get(0).getAsJsonObject().get("content").getAsString());
+    }
+
+    @Test
+    public void pushSwitchIsKeptAndNewVersionOffersTheDownload() {
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        Switch push = setting.findViewById(R.id.switch_push);
+        assertTrue(push.isChecked());
+        push.setChecked(false);
+        waitUntil(() -> HWDataStorage.getInstance().getPushStatus() == 0);
+        assertEquals(0, server.user("u1001").get("pushSwitch").getAsInt());
+        SettingActivity again = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertFalse(((Switch) again.findViewById(R.id.switch_push)).isChecked());
+
+        click(again.findViewById(R.id.btn_version));
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog upgrade = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) upgrade.findViewById(R.id.tv_hint)).getText().toString().contains("虚拟仿真"));
+    }
+
+    @Test
+    public void accessQrCodeIsDrawnFromTheStandInsCode() {
+        QrCodeActivity qr = Robolectric.buildActivity(QrCodeActivity.class).setup().get();
+        waitUntil(() -> qr.findViewById(R.id.tv_hint) != null
+                && "请将二维码对准门禁摄像头".contentEquals(((TextView) qr.findViewById(R.id.tv_hint)).getText()));
+        assertNotNull(((ImageView) qr.findViewById(R.id.iv_qr_code)).getDrawable());
+    }
+
+    @Test
+    public void switchingInstitutionStoresTheNewSession() {
+        UpdateUserInfoActivity host = Robolectric.buildActivity(UpdateUserInfoActivity.class).setup().get();
+        SwitchInstitutionPopupWindow popup = new SwitchInstitutionPopupWindow(host, null);
+        popup.show(host.findViewById(R.id.btn_my_phone));
+        RecyclerView rv = popup.getContentView().findViewById(R.id.rv);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1000, 1000);
+        assertEquals(2, rv.getAdapter().getItemCount());
+        click(rv.getChildAt(1));
+        waitUntil(() -> "滨江临床技能中心".equals(HWDataStorage.getInstance().getUserInfo().getInstitutionName()));
+        assertEquals("ins02", server.user("u1001").get("institutionId").getAsString());
+        assertEquals(1, HWDataStorage.getInstance().getInsList().get(1).getChoice());
+    }
+}
