@@ -52,7 +52,7 @@ public class RetrofitManager {
         retrofit = new Retrofit.Builder()
                 .baseUrl(host)
                 .client(builder.build())
-                // replies reach the screens' LiveData on the main thread, as on a device
+                // replies are delivered on the main thread, where the models post them
                 .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())

@@ -1,7 +1,7 @@
 package com.zentevo.hiwill.bean;
 
 /**
- * Temporary (STS) credentials for the video service.
+ * Temporary (STS) credentials for playing and downloading videos.
  */
 public class AliyunCredential {
     private String accessKeyId;

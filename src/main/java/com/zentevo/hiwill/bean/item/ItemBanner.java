@@ -1,7 +1,7 @@
 package com.zentevo.hiwill.bean.item;
 
 /**
- * A banner of a module (GeneralApis.queryBanner); no screen reads its fields.
+ * One banner of a module; no screen reads its fields.
  */
 public class ItemBanner {
 }
