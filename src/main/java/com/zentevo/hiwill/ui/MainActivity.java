@@ -51,13 +51,11 @@ public class MainActivity extends HWActivity {
     }
 
     /**
-     * The fragment of the tab at the index: 0 home, 1 study, 2 me.
+     * The fragment of the tab at the index: 0 home, 1 study, 2 me. A tab whose fragment is not in
+     * the build yet stays an empty page.
      */
     private SupportFragment createTab(int index) {
-        switch (index) {
-            default:
-                return new SupportFragment();
-        }
+        return new SupportFragment();
     }
 
     @Override

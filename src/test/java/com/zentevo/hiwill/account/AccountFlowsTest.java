@@ -13,7 +13,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.drake.net.NetConfig;
+import com.drake.net.exception.ResponseException;
 import com.zentevo.base.http.RetrofitManager;
+import com.zentevo.hiwill.BuildConfig;
 import com.zentevo.hiwill.R;
 import com.zentevo.hiwill.StudentApp;
 import com.zentevo.hiwill.TestSupport;
@@ -35,6 +38,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+
 import stubserver.StubServer;
 
 /**
@@ -48,6 +55,7 @@ public class AccountFlowsTest {
     @Before
     public void setUp() {
         server = TestSupport.server();
+        StudentApp.IS_LOGIN_ACTIVITY_START = false;
     }
 
     private String smsCode(String mobile) {
@@ -154,6 +162,23 @@ public class AccountFlowsTest {
         Intent first = next(feedback);
         assertEquals(LoginActivity.class.getName(), first.getComponent().getClassName());
         assertNull("a second 700 opens no second login screen", next(feedback));
+    }
+
+    @Test
+    public void theKotlinLibrarysCode700OpensTheLoginScreenOnceFromTheApplication() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).clearNextStartedActivities();
+        Response reply = new Response.Builder().request(new Request.Builder().url(BuildConfig.API_HOST).build())
+                .protocol(Protocol.HTTP_1_1).code(200).message("OK").build();
+        NetConfig.INSTANCE.getErrorHandler().onError(new ResponseException(reply, "登录已失效", 404, null));
+        assertNull(shadowOf(app).getNextStartedActivity());
+        for (int i = 0; i < 2; i++) {
+            NetConfig.INSTANCE.getErrorHandler().onError(new ResponseException(reply, "登录已失效", 700, null));
+        }
+        Intent first = shadowOf(app).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), first.getComponent().getClassName());
+        assertTrue((first.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
