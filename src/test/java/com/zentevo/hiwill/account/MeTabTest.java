@@ -8,7 +8,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentResolver;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -17,6 +21,8 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.ByteArrayInputStream;
 
 import com.zentevo.hiwill.R;
 import com.zentevo.hiwill.TestSupport;
@@ -79,6 +85,26 @@ public class MeTabTest {
         waitUntil(nickname::isFinishing);
         assertEquals("小李同学", server.user("u1001").get("nickname").getAsString());
         assertEquals("小李同学", HWDataStorage.getInstance().getUserInfo().getNickname());
+    }
+
+    @Test
+    public void avatarFromTheGalleryIsCroppedAndUploaded() {
+        UpdateUserInfoActivity info = Robolectric.buildActivity(UpdateUserInfoActivity.class).setup().get();
+        click(info.findViewById(R.id.btn_my_avatar));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_from_gallery));
+        Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        ContentResolver resolver = info.getContentResolver();
+        shadowOf(resolver).registerInputStream(picked, new ByteArrayInputStream(new byte[]{1, 2, 3}));
+        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+
+        Intent crop = shadowOf(info).getNextStartedActivityForResult().intent;
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        Uri cropped = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        shadowOf(resolver).registerInputStream(cropped, new ByteArrayInputStream(new byte[]{(byte) 0xFF, (byte) 0xD8, 9, 9}));
+        shadowOf(info).receiveResult(crop, Activity.RESULT_OK, null);
+        waitUntil(() -> server.user("u1001").get("avatarUrl").getAsString().contains("avatar-u1001"));
+        assertEquals(server.user("u1001").get("avatarUrl").getAsString(), HWDataStorage.getInstance().getUserInfo().getAvatarUrl());
     }
 
     @Test
