@@ -76,6 +76,7 @@ public class AccountFlowsTest {
         LoginActivity login = controller.get();
         click(login.findViewById(R.id.btn_switch));
         type(login, R.id.et_phone, mobile);
+        server.state("sms").remove(mobile);
         click(login.findViewById(R.id.btn_send));
         waitUntil(() -> server.state("sms").has(mobile));
         type(login, R.id.et_code, server.state("sms").getAsJsonObject(mobile).get("code").getAsString());

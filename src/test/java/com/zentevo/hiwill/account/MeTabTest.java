@@ -103,7 +103,7 @@ public class MeTabTest {
         Uri cropped = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         shadowOf(resolver).registerInputStream(cropped, new ByteArrayInputStream(new byte[]{(byte) 0xFF, (byte) 0xD8, 9, 9}));
         shadowOf(info).receiveResult(crop, Activity.RESULT_OK, null);
-        waitUntil(() -> server.user("u1001").get("avatarUrl").getAsString().contains("avatar-u1001"));
+        waitUntil(() -> HWDataStorage.getInstance().getUserInfo().getAvatarUrl().contains("avatar-u1001"));
         assertEquals(server.user("u1001").get("avatarUrl").getAsString(), HWDataStorage.getInstance().getUserInfo().getAvatarUrl());
     }
 
