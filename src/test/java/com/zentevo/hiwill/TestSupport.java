@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.google.gson.Gson;
 import com.zentevo.base.http.RetrofitManager;
 import com.zentevo.hiwill.bean.Account;
@@ -18,6 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -35,6 +38,16 @@ public final class TestSupport {
     public static StubServer server() {
         StubServer server = StubServer.startForTests();
         server.reset();
+        // each test is a fresh launch of the app: its process-wide flag starts false
+        StudentApp.IS_LOGIN_ACTIVITY_START = false;
+        // ButterKnife drops taps until its re-enable runs on the main looper; an earlier test may have left it off
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         return server;
     }
 
