@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 import com.zentevo.hiwill.R;
 
 /**
- * Binds tvName and two click targets of LabSuccessActivity. Both close and look go to
+ * Binds tvName and two click targets of LabSuccessActivity. Both close and continue go to
  * onViewClicked, which has to tell them apart by the clicked view.
  */
 public class LabSuccessActivity_ViewBinding implements Unbinder {
@@ -38,7 +38,7 @@ public class LabSuccessActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_look, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_continue, "method 'onViewClicked'");
     view7f0900ad = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

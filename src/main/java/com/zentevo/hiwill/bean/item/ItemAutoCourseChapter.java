@@ -1,0 +1,7 @@
+package com.zentevo.hiwill.bean.item;
+
+/**
+ * A chapter of a public course.
+ */
+public class ItemAutoCourseChapter {
+}

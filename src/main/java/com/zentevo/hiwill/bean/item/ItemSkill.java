@@ -1,0 +1,34 @@
+package com.zentevo.hiwill.bean.item;
+
+import java.io.Serializable;
+
+/**
+ * A training skill (filter item); Serializable as it travels in the popup's result bundle.
+ */
+public class ItemSkill implements Serializable {
+    private String id;
+    private String name;
+    private boolean selected;
+
+    public ItemSkill(String id, String name, boolean selected) {
+        this.id = id;
+        this.name = name;
+        this.selected = selected;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+}
