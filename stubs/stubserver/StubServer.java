@@ -97,6 +97,7 @@ public class StubServer {
         UserRoutes.register(this);
         GeneralRoutes.register(this);
         VirtualRoutes.register(this);
+        TrainingRoutes.register(this);
     }
 
     public static StubServer start(int port) {
