@@ -1,6 +1,7 @@
 package com.zentevo.hiwill.training;
 
 import static com.zentevo.hiwill.TestSupport.server;
+import static com.zentevo.hiwill.TestSupport.signIn;
 import static com.zentevo.hiwill.TestSupport.texts;
 import static com.zentevo.hiwill.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -26,7 +27,6 @@ import com.zentevo.hiwill.ui.common.res.ResActivity;
 import com.zentevo.hiwill.ui.home.lab.LabListMineActivity;
 import com.zentevo.hiwill.ui.home.training.TrainingActivity;
 import com.zentevo.hiwill.ui.home.training.list.TrainingListTotalActivity;
-import com.zentevo.hiwill.util.HWDataStorage;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -51,7 +51,7 @@ public class TrainingTest {
     @Before
     public void login() {
         server = server();
-        HWDataStorage.getInstance().saveToken(server.issue("u1001").token());
+        signIn(server);
     }
 
     static <T extends Activity> T start(Class<T> cls) {
