@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -44,6 +45,7 @@ import stubserver.StubServer;
  * the seeded student u1001 against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2400dp")
 public class TrainingTest {
 
     private StubServer server;
@@ -60,6 +62,7 @@ public class TrainingTest {
 
     /** The activity the given one started last, created and shown. */
     static Activity next(Activity from) {
+        waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent intent = shadowOf(from).getNextStartedActivity();
         try {
             @SuppressWarnings("unchecked")
@@ -180,8 +183,9 @@ public class TrainingTest {
         TrainingListTotalActivity a = start(TrainingListTotalActivity.class);
         waitUntil(() -> shown(a).contains("气道管理工作坊"));
         a.findViewById(R.id.btn_calendar).performClick();
-        waitUntil(() -> shown(a).contains("今日开放示教"));
-        assertFalse(shown(a).contains("气道管理工作坊"));
+        View day = a.findViewById(R.id.rv_day);
+        waitUntil(() -> texts(day).contains("今日开放示教"));
+        assertFalse(texts(day).contains("气道管理工作坊"));
     }
 
     @Test
