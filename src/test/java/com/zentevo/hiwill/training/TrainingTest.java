@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
+import com.zentevo.base.util.ZYFile;
 import com.zentevo.hiwill.R;
 import com.zentevo.hiwill.ui.common.res.ResActivity;
 import com.zentevo.hiwill.ui.home.lab.LabListMineActivity;
@@ -34,8 +35,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
 import java.util.List;
 
 import stubserver.StubServer;
@@ -265,7 +269,7 @@ public class TrainingTest {
     }
 
     @Test
-    public void allMaterialsOfACourseAreListed() {
+    public void materialsOpenInTheirViewers() {
         TrainingActivity a = start(TrainingActivity.class);
         waitUntil(() -> shown(a).contains("外科缝合基础"));
         clickRow(a, "外科缝合基础");
@@ -277,5 +281,28 @@ public class TrainingTest {
         Activity all = next(detail);
         assertTrue(all instanceof ResActivity);
         waitUntil(() -> shown(all).containsAll(List.of("缝合示教视频", "考核评分表", "病例资料包")));
+
+        // video: played from the stand-in's file once the player has its source
+        clickRow(all, "缝合示教视频");
+        Intent video = shadowOf(all).peekNextStartedActivity();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video.getStringExtra("video_url")), new ShadowMediaPlayer.MediaInfo(65000, 0));
+        Activity player = next(all);
+        waitUntil(() -> shown(player).contains("01:05"));
+
+        // office file: downloaded, then shown by the reader
+        clickRow(all, "考核评分表");
+        Activity office = next(all);
+        waitUntil(() -> String.join(" ", shown(office)).contains("score-sheet.docx"));
+
+        // pdf: downloaded to the pdf folder for the renderer
+        clickRow(all, "缝合操作规范");
+        next(all);
+        File pdf = new File(ZYFile.getInstance().createLocalDir("pdf"), "suture-standard.pdf");
+        waitUntil(() -> pdf.length() > 0);
+
+        // a file without a known type: the viewer's own message
+        clickRow(all, "病例资料包");
+        next(all);
+        waitUntil(() -> "文件不存在或已损坏".equals(toast()));
     }
 }
