@@ -1,0 +1,50 @@
+package com.zentevo.hiwill.view;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.zentevo.hiwill.R;
+import com.zentevo.hiwill.bean.item.ItemButton;
+import com.zentevo.hiwill.util.GlideApp;
+
+/**
+ * A module tile of the home and study tabs: cover image and title from an ItemButton. A tap opens
+ * the module that the button's permission code names.
+ */
+public class HomeButtonView extends FrameLayout {
+
+    private final ImageView iv;
+    private final TextView tv;
+
+    private ItemButton itemButton;
+
+    public HomeButtonView(Context context) {
+        super(context);
+        LayoutInflater.from(context).inflate(R.layout.view_home_button, this);
+        iv = findViewById(R.id.iv);
+        tv = findViewById(R.id.tv);
+    }
+
+    public HomeButtonView setData(ItemButton itemButton) {
+        this.itemButton = itemButton;
+        tv.setText(itemButton.getTitle());
+        GlideApp.with(getContext()).load(itemButton.getCoverUrl()).into(iv);
+        return this;
+    }
+
+    /**
+     * Opens the module of this button's code; a code whose module is not in the app does nothing.
+     */
+    public void go2Next() {
+        if (itemButton == null || itemButton.getCode() == null) return;
+
+        Context context = getContext();
+        switch (itemButton.getCode()) {
+            default:
+                break;
+        }
+    }
+}
