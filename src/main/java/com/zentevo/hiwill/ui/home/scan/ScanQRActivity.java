@@ -16,6 +16,7 @@ import com.zentevo.hiwill.bean.Asset;
 import com.zentevo.hiwill.bean.item.ItemSignOut;
 import com.zentevo.hiwill.model.child.UserModel;
 import com.zentevo.hiwill.ui.common.AssetActivity;
+import com.zentevo.hiwill.ui.home.scan.bind.BindErrorActivity;
 import com.zentevo.hiwill.ui.home.scan.login.LoginActivity;
 import com.zentevo.hiwill.ui.home.scan.login.LoginResultActivity;
 import com.zentevo.hiwill.ui.home.scan.sign.SignInErrorActivity;
@@ -192,8 +193,11 @@ public class ScanQRActivity extends HWActivity {
         } else if (scanResult.contains("action=login")) {
             // 登录失败
             LoginResultActivity.startActivity(activity, code, null, data);
+        } else if (code >= 420 && code <= 423) {
+            // 绑定机构: 423 leads on to the bind confirmation, the others explain the refusal
+            BindErrorActivity.startActivity(activity, code, scanResult);
         } else {
-            // Unrecognised codes always show 430, and the server's code and message are dropped.
+            // Other codes show 430, and the server's code and message are dropped.
             SignInErrorActivity.startActivity(activity, 430);
         }
     }
