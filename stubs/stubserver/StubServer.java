@@ -96,6 +96,7 @@ public class StubServer {
         SmsRoutes.register(this);
         UserRoutes.register(this);
         GeneralRoutes.register(this);
+        HomeRoutes.register(this);
         VirtualRoutes.register(this);
     }
 

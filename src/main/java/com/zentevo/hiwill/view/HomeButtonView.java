@@ -1,6 +1,7 @@
 package com.zentevo.hiwill.view;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -36,13 +37,17 @@ public class HomeButtonView extends FrameLayout {
     }
 
     /**
-     * Opens the module of this button's code; a code whose module is not in the app does nothing.
+     * Opens the module of this button's code (the codes of v1/permission); a code whose module is not
+     * in the app does nothing.
      */
     public void go2Next() {
         if (itemButton == null || itemButton.getCode() == null) return;
 
         Context context = getContext();
         switch (itemButton.getCode()) {
+            case "virtual": // 虚拟仿真训练
+                context.startActivity(new Intent(context, com.zentevo.hiwill.ui.virtual.ui.main.MainActivity.class));
+                break;
             default:
                 break;
         }
