@@ -218,7 +218,7 @@ public class HomeHeadView extends BaseQuestionView {
         setTopRanking2View(list.get(2), civRank2, tvRankName2, tvRankDuration2);
       }
       if (list.size() > 3) {
-        return list.subList(3, list.size() - 1);
+        return list.subList(3, list.size());
       }
 
       return null;

@@ -1,0 +1,167 @@
+package com.zentevo.hiwill.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.zentevo.base.http.RetrofitManager;
+import com.zentevo.hiwill.R;
+import com.zentevo.hiwill.TestSupport;
+import com.zentevo.hiwill.bean.Account;
+import com.zentevo.hiwill.ui.home.HomeFragment;
+import com.zentevo.hiwill.ui.home.message.MessageActivity;
+import com.zentevo.hiwill.ui.home.message.MessageViewPagerAdapter;
+import com.zentevo.hiwill.ui.home.message.detail.MessageDetailActivity;
+import com.zentevo.hiwill.ui.home.message.list.MessageListAdapter;
+import com.zentevo.hiwill.util.HWDataStorage;
+import com.zentevo.hiwill.view.HomeButtonView;
+
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.util.List;
+
+import me.yokeyword.fragmentation.SupportActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StubServer;
+
+/**
+ * The home tab (in a plain host until the main screen hosts it) and the messages, against the stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class HomeTest {
+
+    /** Hosts the home tab as the main screen does. */
+    public static class Host extends SupportActivity {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            setTheme(R.style.AppTheme);
+            super.onCreate(savedInstanceState);
+            FrameLayout frame = new FrameLayout(this);
+            frame.setId(View.generateViewId());
+            setContentView(frame);
+            loadRootFragment(frame.getId(), new HomeFragment());
+        }
+    }
+
+    private StubServer server;
+
+    /** A logged-in session of the seeded student, stored as the login screen stores it. */
+    @Before
+    public void logIn() throws Exception {
+        server = TestSupport.server();
+        String token = server.issue("u1001").token();
+        HttpRequest request = HttpRequest.newBuilder(URI.create(System.getProperty("hiwill.api.host") + "v1/mine/info"))
+                .header("token", token).build();
+        JsonObject reply = JsonParser.parseString(HttpClient.newHttpClient()
+                .send(request, HttpResponse.BodyHandlers.ofString()).body()).getAsJsonObject();
+        Account account = new Gson().fromJson(reply.get("data"), Account.class);
+        HWDataStorage.getInstance().saveToken(token).saveUserInfo(account);
+        RetrofitManager.getInstance().updateToken(token);
+    }
+
+    private static JsonObject message(StubServer server, String id) {
+        return StubServer.find(server.list("user", "messages"), "id", id);
+    }
+
+    @Test
+    public void dashboardShowsUserBadgeTilesChartsAndRanking() {
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        View root = host.findViewById(android.R.id.content);
+        TextView badge = root.findViewById(R.id.tv_message_count);
+        LinearLayout line0 = root.findViewById(R.id.ll_button_line_0);
+        TestSupport.waitUntil(() -> line0.getChildCount() > 0 && badge.getVisibility() == View.VISIBLE);
+
+        List<String> texts = TestSupport.texts(root);
+        assertTrue(texts.toString(), texts.contains("Hi~, 李明"));
+        long unread = StubServer.objects(server.list("user", "messages")).stream()
+                .filter(m -> m.get("userId").getAsString().equals("u1001") && m.get("status").getAsInt() == 0).count();
+        assertEquals(String.valueOf(unread), badge.getText().toString());
+        // more than four tiles: two halves, then a scrolling row with the rest
+        int tiles = server.state("user").getAsJsonObject("permissions").getAsJsonArray("home").size();
+        LinearLayout line2 = root.findViewById(R.id.ll_button_line_2);
+        assertEquals(tiles, line0.getChildCount() + line2.getChildCount());
+        assertTrue(line0.getChildAt(0) instanceof HomeButtonView);
+
+        // the day chart has one bar per day of the last week
+        LinearLayout dayBars = root.findViewById(R.id.sdv).findViewById(R.id.ll_pb);
+        TestSupport.waitUntil(() -> dayBars.getChildCount() == 7);
+
+        // the rank button loads the list: three on the podium, the rest as rows from #4
+        View lookRank = root.findViewById(R.id.btn_look_rank);
+        TestSupport.waitUntil(() -> lookRank.getVisibility() == View.VISIBLE);
+        lookRank.performClick();
+        RecyclerView rv = root.findViewById(R.id.rv_rank);
+        TestSupport.waitUntil(() -> rv.getAdapter().getItemCount() > 1);
+        TextView first = root.findViewById(R.id.tv_rank_name_0);
+        assertTrue(first.getText().length() > 0);
+        // header + the rows after the podium: every student of the institution but the first three
+        long students = StubServer.objects(server.list("account", "users")).stream()
+                .filter(u -> u.getAsJsonArray("institutionIds").contains(server.user("u1001").get("institutionId"))).count();
+        assertEquals(1 + students - 3, rv.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void messagesReadCollectAndReadAll() {
+        ActivityController<MessageActivity> controller = Robolectric.buildActivity(MessageActivity.class).setup();
+        MessageActivity activity = controller.get();
+        ViewPager vp = activity.findViewById(R.id.vp);
+        RecyclerView rv = ((MessageViewPagerAdapter) vp.getAdapter()).getItem(0).getView().findViewById(R.id.rv);
+        TestSupport.waitUntil(() -> rv.getAdapter().getItemCount() > 1);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 2000);
+        int rows = rv.getAdapter().getItemCount();
+
+        // collect the first new message
+        View row = rv.getLayoutManager().findViewByPosition(0);
+        String title = ((TextView) row.findViewById(R.id.tv_title)).getText().toString();
+        String id = ((MessageListAdapter) rv.getAdapter()).getItem(0).getId();
+        row.findViewById(R.id.btn_collect).performClick();
+        TestSupport.waitUntil(() -> message(server, id).get("collectFlag").getAsInt() == 1);
+        TestSupport.waitUntil(() -> "取消".contentEquals(((TextView) rv.getLayoutManager().findViewByPosition(0)
+                .findViewById(R.id.tv_collect)).getText()));
+
+        // open it: the detail shows it and the stand-in marks it read
+        rv.getLayoutManager().findViewByPosition(0).findViewById(R.id.ll_content).performClick();
+        Intent next = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
+        assertEquals(MessageDetailActivity.class.getName(), next.getComponent().getClassName());
+        MessageDetailActivity detail = Robolectric.buildActivity(MessageDetailActivity.class, next).setup().get();
+        assertTrue(TestSupport.texts(detail.findViewById(android.R.id.content)).contains(title));
+        TestSupport.waitUntil(() -> message(server, id).get("status").getAsInt() == 1);
+        detail.finish();
+        TestSupport.waitUntil(() -> rv.getAdapter().getItemCount() == rows - 1);
+
+        // read all: the confirm dialog, then no new message is left
+        activity.findViewById(R.id.btn_clear).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        TestSupport.waitUntil(() -> StubServer.objects(server.list("user", "messages")).stream()
+                .noneMatch(m -> m.get("userId").getAsString().equals("u1001") && m.get("status").getAsInt() == 0));
+        TestSupport.waitUntil(() -> rv.getAdapter().getItemCount() == 0);
+    }
+}
