@@ -46,6 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.StubServer;
 
@@ -158,9 +159,10 @@ public class HomeTest {
 
         // read all: the confirm dialog, then no new message is left
         activity.findViewById(R.id.btn_clear).performClick();
+        ShadowLooper.idleMainLooper(); // ButterKnife takes one tap per looper turn
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
         TestSupport.waitUntil(() -> StubServer.objects(server.list("user", "messages")).stream()
                 .noneMatch(m -> m.get("userId").getAsString().equals("u1001") && m.get("status").getAsInt() == 0));
-        TestSupport.waitUntil(() -> rv.getAdapter().getItemCount() == 0);
+        TestSupport.waitUntil(() -> ((MessageListAdapter) rv.getAdapter()).getData().isEmpty());
     }
 }
