@@ -9,6 +9,7 @@ import butterknife.BindView;
 
 import com.zentevo.hiwill.R;
 import com.zentevo.hiwill.base.HWActivity;
+import com.zentevo.hiwill.ui.home.HomeFragment;
 import com.zentevo.hiwill.ui.login.LoginActivity;
 import com.zentevo.hiwill.util.HWDataStorage;
 
@@ -55,6 +56,9 @@ public class MainActivity extends HWActivity {
      * the build yet stays an empty page.
      */
     private SupportFragment createTab(int index) {
+        if (index == 0) {
+            return new HomeFragment();
+        }
         return new SupportFragment();
     }
 

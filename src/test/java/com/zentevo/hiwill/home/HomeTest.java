@@ -5,9 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -21,7 +19,7 @@ import com.zentevo.base.http.RetrofitManager;
 import com.zentevo.hiwill.R;
 import com.zentevo.hiwill.TestSupport;
 import com.zentevo.hiwill.bean.Account;
-import com.zentevo.hiwill.ui.home.HomeFragment;
+import com.zentevo.hiwill.ui.MainActivity;
 import com.zentevo.hiwill.ui.home.message.MessageActivity;
 import com.zentevo.hiwill.ui.home.message.MessageViewPagerAdapter;
 import com.zentevo.hiwill.ui.home.message.detail.MessageDetailActivity;
@@ -34,8 +32,6 @@ import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.util.List;
-
-import me.yokeyword.fragmentation.SupportActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -51,24 +47,11 @@ import org.robolectric.shadows.ShadowLooper;
 import stubserver.StubServer;
 
 /**
- * The home tab (in a plain host until the main screen hosts it) and the messages, against the stand-in.
+ * The home tab of the main screen and the messages, against the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class HomeTest {
-
-    /** Hosts the home tab as the main screen does. */
-    public static class Host extends SupportActivity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            setTheme(R.style.AppTheme);
-            super.onCreate(savedInstanceState);
-            FrameLayout frame = new FrameLayout(this);
-            frame.setId(View.generateViewId());
-            setContentView(frame);
-            loadRootFragment(frame.getId(), new HomeFragment());
-        }
-    }
 
     private StubServer server;
 
@@ -92,7 +75,7 @@ public class HomeTest {
 
     @Test
     public void dashboardShowsUserBadgeTilesChartsAndRanking() {
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
         View root = host.findViewById(android.R.id.content);
         TextView badge = root.findViewById(R.id.tv_message_count);
         LinearLayout line0 = root.findViewById(R.id.ll_button_line_0);
