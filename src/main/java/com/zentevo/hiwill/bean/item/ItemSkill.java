@@ -1,6 +1,7 @@
 package com.zentevo.hiwill.bean.item;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 
 /**
  * A training skill (filter item); Serializable as it travels in the popup's result bundle.
@@ -9,6 +10,8 @@ public class ItemSkill implements Serializable {
     private String id;
     private String name;
     private boolean selected;
+    /** The skill's manuals, when it is an equipment asset's skill. */
+    private ArrayList<ItemAssetResource> resourceList;
 
     public ItemSkill(String id, String name, boolean selected) {
         this.id = id;
@@ -30,5 +33,9 @@ public class ItemSkill implements Serializable {
 
     public void setSelected(boolean selected) {
         this.selected = selected;
+    }
+
+    public ArrayList<ItemAssetResource> getResourceList() {
+        return resourceList;
     }
 }
