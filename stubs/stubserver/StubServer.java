@@ -97,6 +97,7 @@ public class StubServer {
         UserRoutes.register(this);
         GeneralRoutes.register(this);
         VirtualRoutes.register(this);
+        StudyRoutes.register(this);
     }
 
     public static StubServer start(int port) {

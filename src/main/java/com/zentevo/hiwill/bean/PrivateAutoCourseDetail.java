@@ -63,10 +63,10 @@ public class PrivateAutoCourseDetail implements Serializable {
     }
 
     /**
-     * Returns joinedFlag unchanged. No other condition is checked.
+     * A course can be joined while the user has not joined it yet.
      */
     public boolean canJoin() {
-        return joinedFlag;
+        return !joinedFlag;
     }
 
     public String getName() {
