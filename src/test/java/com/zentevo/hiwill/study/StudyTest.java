@@ -1,0 +1,321 @@
+package com.zentevo.hiwill.study;
+
+import static com.zentevo.hiwill.TestSupport.server;
+import static com.zentevo.hiwill.TestSupport.texts;
+import static com.zentevo.hiwill.TestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.zentevo.base.http.RetrofitManager;
+import com.zentevo.hiwill.R;
+import com.zentevo.hiwill.bean.Account;
+import com.zentevo.hiwill.bean.db.Lesson;
+import com.zentevo.hiwill.ui.study.cache.StudyCacheActivity;
+import com.zentevo.hiwill.ui.study.cache.StudyCacheDetailActivity;
+import com.zentevo.hiwill.ui.study.cache.StudyCachingActivity;
+import com.zentevo.hiwill.ui.study.common.DetailEvaluateFragment;
+import com.zentevo.hiwill.ui.study.common.DetailEvaluationFragment;
+import com.zentevo.hiwill.ui.study.common.DetailIntroFragment;
+import com.zentevo.hiwill.ui.study.common.DetailLessonFragment;
+import com.zentevo.hiwill.ui.study.hiwill.HiwillStudiesActivity;
+import com.zentevo.hiwill.ui.study.hiwill.detail.StudyDetailActivity;
+import com.zentevo.hiwill.ui.study.privat.PrivateStudiesActivity;
+import com.zentevo.hiwill.ui.study.privat.detail.PrivateStudyDetailActivity;
+import com.zentevo.hiwill.ui.study.search.SearchActivity;
+import com.zentevo.hiwill.ui.study.video.StudyVideoActivity;
+import com.zentevo.hiwill.util.HWDataStorage;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.net.URI;
+import java.util.List;
+
+import stubserver.StubServer;
+
+/**
+ * The study-tab jobs against the stand-in server, logged in as the seeded student u1001 (whose
+ * institution has its own courses).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StudyTest {
+
+    private StubServer server;
+
+    @Before
+    public void login() throws Exception {
+        server = server();
+        // the player's MediaPlayer knows every lesson file the stand-in serves
+        int port = URI.create(System.getProperty("hiwill.api.host")).getPort();
+        for (JsonObject c : StubServer.objects(server.list("study", "courses"))) {
+            for (JsonElement ch : c.getAsJsonArray("chapters")) {
+                for (JsonElement l : ch.getAsJsonObject().getAsJsonArray("lessons")) {
+                    String id = l.getAsJsonObject().get("id").getAsString();
+                    for (String ext : new String[]{".mp4", ".mp3"}) {
+                        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:" + port + "/files/" + id + ext),
+                                new ShadowMediaPlayer.MediaInfo(600_000, 0));
+                    }
+                }
+            }
+        }
+        for (JsonObject c : StubServer.objects(server.list("study", "privateCourses"))) {
+            for (JsonElement ch : c.getAsJsonArray("chapters")) {
+                String id = ch.getAsJsonObject().get("id").getAsString();
+                for (String ext : new String[]{".mp4", ".mp3"}) {
+                    ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:" + port + "/files/" + id + ext),
+                            new ShadowMediaPlayer.MediaInfo(600_000, 0));
+                }
+            }
+        }
+        String token = server.issue("u1001").token();
+        HWDataStorage.getInstance().saveToken(token).saveUserInfo(new Gson().fromJson("{\"id\":\"u1001\"}", Account.class));
+        RetrofitManager.getInstance().updateToken(token);
+        // the detail panels are app-wide singletons; each test starts with fresh ones
+        for (Class<?> c : new Class<?>[]{DetailLessonFragment.class, DetailIntroFragment.class,
+                DetailEvaluateFragment.class, DetailEvaluationFragment.class}) {
+            java.lang.reflect.Field f = c.getDeclaredField("instance");
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+    }
+
+    private static <T extends Activity> T start(Class<T> cls, Object... extras) {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), cls);
+        for (int i = 0; i < extras.length; i += 2) {
+            if (extras[i + 1] instanceof Integer) {
+                intent.putExtra((String) extras[i], (int) (Integer) extras[i + 1]);
+            } else if (extras[i + 1] instanceof Boolean) {
+                intent.putExtra((String) extras[i], (boolean) (Boolean) extras[i + 1]);
+            } else {
+                intent.putExtra((String) extras[i], (String) extras[i + 1]);
+            }
+        }
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** The activity the last click started, created. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T next(Activity from, Class<T> cls) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return (T) Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    private static List<String> shown(Activity a) {
+        return texts(a.getWindow().getDecorView());
+    }
+
+    private static void search(EditText et, String keyword) {
+        et.setText(keyword);
+        et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    /** The view showing this text, clicked where it listens (itself or the row holding it). */
+    private static void click(Activity a, String text) {
+        click(a.getWindow().getDecorView(), text);
+    }
+
+    private static void click(View root, String text) {
+        View v = find(root, text);
+        assertTrue("no view shows " + text, v != null);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private List<JsonObject> state(String key) {
+        return StubServer.objects(server.list("study", key));
+    }
+
+    @Test
+    public void publicCoursesAreBrowsedAndSearchedWithHistory() {
+        StudyVideoActivity a = start(StudyVideoActivity.class);
+        waitUntil(() -> shown(a).contains("医教无忧"));
+        assertTrue(shown(a).contains("院内课程"));
+        ((ViewPager) a.findViewById(R.id.vp)).setCurrentItem(1);
+        waitUntil(() -> shown(a).contains("心脏骤停的识别"));
+        assertTrue(shown(a).contains("外科无菌技术"));
+
+        a.findViewById(R.id.btn_more_user_course).performClick();
+        HiwillStudiesActivity list = next(a, HiwillStudiesActivity.class);
+        waitUntil(() -> shown(list).contains("静脉穿刺技术"));
+        assertTrue(shown(list).contains("体格检查"));
+        assertFalse(shown(list).contains("外科无菌技术"));
+        search(list.findViewById(R.id.et_search), "静脉");
+        waitUntil(() -> !shown(list).contains("体格检查"));
+        assertTrue(shown(list).contains("静脉穿刺技术"));
+
+        a.findViewById(R.id.btn_search).performClick();
+        SearchActivity s = next(a, SearchActivity.class);
+        search(s.findViewById(R.id.et_search), "无菌");
+        waitUntil(() -> shown(s).contains("外科无菌技术"));
+        assertEquals("无菌", HWDataStorage.getInstance().querySearch().get(0).getHistory());
+        SearchActivity again = start(SearchActivity.class);
+        assertTrue(shown(again).contains("无菌"));
+        again.findViewById(R.id.btn_delete).performClick();
+        assertFalse(shown(again).contains("无菌"));
+        assertTrue(HWDataStorage.getInstance().querySearch().isEmpty());
+    }
+
+    @Test
+    public void publicCourseIsJoinedAndEvaluated() {
+        StudyDetailActivity a = start(StudyDetailActivity.class, "courseId", "c002");
+        waitUntil(() -> shown(a).contains("外科无菌技术") && shown(a).contains("（1条）"));
+        assertTrue(shown(a).contains("滨江临床技能中心 · 吴老师"));
+        assertTrue(shown(a).contains("手卫生"));
+
+        click(a, "加入学习");
+        waitUntil(() -> shown(a).contains("已加入"));
+        assertTrue(state("joined").stream().anyMatch(j -> j.get("courseId").getAsString().equals("c002")
+                && j.get("userId").getAsString().equals("u1001")));
+
+        a.findViewById(R.id.btn_evaluate).performClick();
+        waitUntil(() -> DetailEvaluateFragment.getInstance().getView() != null);
+        View panel = DetailEvaluateFragment.getInstance().getView();
+        ((RatingBar) panel.findViewById(R.id.rb_score)).setRating(4);
+        assertEquals("推荐", ((TextView) panel.findViewById(R.id.tv_score)).getText().toString());
+        ((EditText) panel.findViewById(R.id.et_score)).setText("示范清楚，节奏合适");
+        panel.findViewById(R.id.btn_submit).performClick();
+        waitUntil(() -> shown(a).contains("（2条）"));
+        assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(shown(a).contains("示范清楚，节奏合适"));
+        JsonObject stored = state("evaluations").get(state("evaluations").size() - 1);
+        assertEquals(4, stored.get("score").getAsInt());
+        assertEquals("李明", stored.get("userName").getAsString());
+
+        // joining twice is refused with the stand-in's message
+        a.findViewById(R.id.btn_join).setEnabled(true);
+        a.findViewById(R.id.btn_join).performClick();
+        waitUntil(() -> "已加入该课程".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void privateCoursesAreBrowsedByTopicAndType() {
+        StudyVideoActivity a = start(StudyVideoActivity.class);
+        waitUntil(() -> shown(a).contains("感染与急诊"));
+        assertTrue(shown(a).contains("院内感染防控"));
+        assertTrue(shown(a).contains("压疮护理"));
+        assertFalse(shown(a).contains("康复评定基础"));
+
+        click(a, "更多");
+        PrivateStudiesActivity list = next(a, PrivateStudiesActivity.class);
+        waitUntil(() -> shown(list).contains("急诊分诊流程") && shown(list).contains("操作"));
+        assertTrue(shown(list).contains("院内感染防控"));
+        click(list, "操作");
+        waitUntil(() -> !shown(list).contains("院内感染防控"));
+        assertTrue(shown(list).contains("急诊分诊流程"));
+
+        a.findViewById(R.id.btn_search).performClick();
+        SearchActivity s = next(a, SearchActivity.class);
+        search(s.findViewById(R.id.et_search), "压疮");
+        waitUntil(() -> shown(s).contains("压疮护理"));
+        assertFalse(shown(s).contains("院内感染防控"));
+    }
+
+    @Test
+    public void privateCourseIsJoinedAndEvaluated() {
+        PrivateStudyDetailActivity a = start(PrivateStudyDetailActivity.class, "course_id", "pc002");
+        waitUntil(() -> shown(a).contains("急诊分诊流程") && shown(a).contains("加入学习"));
+        assertTrue(shown(a).contains("急诊科 · 李老师"));
+        assertTrue(shown(a).contains("危重症识别"));
+
+        click(a, "加入学习");
+        waitUntil(() -> shown(a).contains("已加入"));
+        assertTrue(state("privateJoined").stream().anyMatch(j -> j.get("courseId").getAsString().equals("pc002")));
+
+        a.findViewById(R.id.btn_evaluate).performClick();
+        waitUntil(() -> DetailEvaluateFragment.getInstance().getView() != null);
+        View panel = DetailEvaluateFragment.getInstance().getView();
+        panel.findViewById(R.id.btn_submit).performClick();
+        waitUntil(() -> shown(a).contains("（1条）"));
+        // an empty comment sends the rating's word
+        assertTrue(shown(a).contains("力荐"));
+        assertEquals("力荐", state("privateEvaluations").get(1).get("comment").getAsString());
+    }
+
+    @Test
+    public void lessonsAreDownloadedPausedResumedAndDeleted() {
+        StudyDetailActivity a = start(StudyDetailActivity.class, "courseId", "c004");
+        waitUntil(() -> shown(a).contains("共 2 课时"));
+        a.findViewById(R.id.btn_course_lesson).performClick();
+        waitUntil(() -> shown(a).contains("穿刺基础"));
+        View panel = DetailLessonFragment.getInstance().getView();
+        click(panel, "下载");
+        ((View) find(panel, "进针角度").getParent()).findViewById(R.id.btn_download).performClick();
+        // the first runs, the second waits its turn
+        Lesson second = HWDataStorage.getInstance().queryLessonsByCourseId("c004").get(1);
+        assertEquals(0, second.getStatus());
+
+        StudyCachingActivity caching = start(StudyCachingActivity.class);
+        caching.findViewById(R.id.btn_pause).performClick();
+        waitUntil(() -> HWDataStorage.getInstance().queryUnfinishedLessons().stream().allMatch(l -> l.getStatus() == 4)
+                || HWDataStorage.getInstance().queryUnfinishedLessons().isEmpty());
+        caching.findViewById(R.id.btn_start).performClick();
+        waitUntil(() -> HWDataStorage.getInstance().queryFinishedLessons("c004").size() == 2);
+        for (Lesson l : HWDataStorage.getInstance().queryFinishedLessons("c004")) {
+            assertEquals(65550, new File(l.getSavePath()).length(), 100);
+        }
+
+        StudyCacheActivity cache = start(StudyCacheActivity.class);
+        waitUntil(() -> shown(cache).contains("静脉穿刺技术"));
+        assertTrue(shown(cache).contains("已下载2课时"));
+        click(cache, "静脉穿刺技术");
+        StudyCacheDetailActivity detail = next(cache, StudyCacheDetailActivity.class);
+        assertTrue(shown(detail).contains("血管选择"));
+        assertTrue(shown(detail).contains("已下载2课时"));
+        click(detail, "血管选择");
+        Intent play = shadowOf(detail).getNextStartedActivity();
+        assertEquals("com.zentevo.hiwill.ui.common.VideoActivity", play.getComponent().getClassName());
+
+        click(detail, "管理");
+        click(detail, "全选");
+        File saved = new File(HWDataStorage.getInstance().queryFinishedLessons("c004").get(0).getSavePath());
+        click(detail, "删除（2）");
+        waitUntil(() -> HWDataStorage.getInstance().queryLessonsByCourseId("c004").isEmpty());
+        assertFalse(saved.exists());
+        assertTrue(HWDataStorage.getInstance().queryCourse("c004") == null);
+    }
+}
