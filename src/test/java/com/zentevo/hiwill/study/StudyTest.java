@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowLooper.shadowMainLooper;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -53,6 +54,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.net.URI;
+import java.time.Duration;
 import java.util.List;
 
 import stubserver.StubServer;
@@ -70,26 +72,13 @@ public class StudyTest {
     public void login() throws Exception {
         server = server();
         // the player's MediaPlayer knows every lesson file the stand-in serves
-        int port = URI.create(System.getProperty("hiwill.api.host")).getPort();
         for (JsonObject c : StubServer.objects(server.list("study", "courses"))) {
             for (JsonElement ch : c.getAsJsonArray("chapters")) {
-                for (JsonElement l : ch.getAsJsonObject().getAsJsonArray("lessons")) {
-                    String id = l.getAsJsonObject().get("id").getAsString();
-                    for (String ext : new String[]{".mp4", ".mp3"}) {
-                        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:" + port + "/files/" + id + ext),
-                                new ShadowMediaPlayer.MediaInfo(600_000, 0));
-                    }
-                }
+                ch.getAsJsonObject().getAsJsonArray("lessons").forEach(l -> playable(l.getAsJsonObject().get("id").getAsString()));
             }
         }
         for (JsonObject c : StubServer.objects(server.list("study", "privateCourses"))) {
-            for (JsonElement ch : c.getAsJsonArray("chapters")) {
-                String id = ch.getAsJsonObject().get("id").getAsString();
-                for (String ext : new String[]{".mp4", ".mp3"}) {
-                    ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:" + port + "/files/" + id + ext),
-                            new ShadowMediaPlayer.MediaInfo(600_000, 0));
-                }
-            }
+            c.getAsJsonArray("chapters").forEach(ch -> playable(ch.getAsJsonObject().get("id").getAsString()));
         }
         String token = server.issue("u1001").token();
         HWDataStorage.getInstance().saveToken(token).saveUserInfo(new Gson().fromJson("{\"id\":\"u1001\"}", Account.class));
@@ -100,6 +89,14 @@ public class StudyTest {
             java.lang.reflect.Field f = c.getDeclaredField("instance");
             f.setAccessible(true);
             f.set(null, null);
+        }
+    }
+
+    private static void playable(String lessonId) {
+        int port = URI.create(System.getProperty("hiwill.api.host")).getPort();
+        for (String ext : new String[]{".mp4", ".mp3"}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:" + port + "/files/" + lessonId + ext),
+                    new ShadowMediaPlayer.MediaInfo(600_000, 0));
         }
     }
 
@@ -202,7 +199,8 @@ public class StudyTest {
 
     @Test
     public void publicCourseIsJoinedAndEvaluated() {
-        StudyDetailActivity a = start(StudyDetailActivity.class, "courseId", "c002");
+        // opened at a lesson, which plays at once
+        StudyDetailActivity a = start(StudyDetailActivity.class, "courseId", "c002", "lessonId", "c002-c1-l2");
         waitUntil(() -> shown(a).contains("外科无菌技术") && shown(a).contains("（1条）"));
         assertTrue(shown(a).contains("滨江临床技能中心 · 吴老师"));
         assertTrue(shown(a).contains("手卫生"));
@@ -211,6 +209,15 @@ public class StudyTest {
         waitUntil(() -> shown(a).contains("已加入"));
         assertTrue(state("joined").stream().anyMatch(j -> j.get("courseId").getAsString().equals("c002")
                 && j.get("userId").getAsString().equals("u1001")));
+
+        // ten seconds of playing are reported, and the joined course counts the lesson as learnt
+        waitUntil(() -> "play".equals(String.valueOf(a.findViewById(R.id.btn_play).getTag())));
+        shadowMainLooper().idleFor(Duration.ofSeconds(11));
+        waitUntil(() -> !state("records").isEmpty());
+        assertEquals("c002-c1-l2", state("records").get(0).get("lessonId").getAsString());
+        assertTrue(state("records").get(0).get("duration").getAsInt() >= 9);
+        assertTrue(state("joined").stream().anyMatch(j -> j.get("courseId").getAsString().equals("c002")
+                && j.getAsJsonArray("readLessons").toString().contains("c002-c1-l2")));
 
         a.findViewById(R.id.btn_evaluate).performClick();
         waitUntil(() -> DetailEvaluateFragment.getInstance().getView() != null);
