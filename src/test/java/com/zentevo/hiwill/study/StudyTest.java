@@ -18,7 +18,7 @@ import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
@@ -101,7 +101,7 @@ public class StudyTest {
     }
 
     private static <T extends Activity> T start(Class<T> cls, Object... extras) {
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), cls);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
         for (int i = 0; i < extras.length; i += 2) {
             if (extras[i + 1] instanceof Integer) {
                 intent.putExtra((String) extras[i], (int) (Integer) extras[i + 1]);
