@@ -1,6 +1,7 @@
 package com.zentevo.hiwill.study;
 
 import static com.zentevo.hiwill.TestSupport.server;
+import static com.zentevo.hiwill.TestSupport.signIn;
 import static com.zentevo.hiwill.TestSupport.texts;
 import static com.zentevo.hiwill.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -21,12 +22,9 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.zentevo.base.http.RetrofitManager;
 import com.zentevo.hiwill.R;
-import com.zentevo.hiwill.bean.Account;
 import com.zentevo.hiwill.bean.db.Lesson;
 import com.zentevo.hiwill.ui.study.cache.StudyCacheActivity;
 import com.zentevo.hiwill.ui.study.cache.StudyCacheDetailActivity;
@@ -80,9 +78,7 @@ public class StudyTest {
         for (JsonObject c : StubServer.objects(server.list("study", "privateCourses"))) {
             c.getAsJsonArray("chapters").forEach(ch -> playable(ch.getAsJsonObject().get("id").getAsString()));
         }
-        String token = server.issue("u1001").token();
-        HWDataStorage.getInstance().saveToken(token).saveUserInfo(new Gson().fromJson("{\"id\":\"u1001\"}", Account.class));
-        RetrofitManager.getInstance().updateToken(token);
+        signIn(server);
         // the detail panels are app-wide singletons; each test starts with fresh ones
         for (Class<?> c : new Class<?>[]{DetailLessonFragment.class, DetailIntroFragment.class,
                 DetailEvaluateFragment.class, DetailEvaluationFragment.class}) {
