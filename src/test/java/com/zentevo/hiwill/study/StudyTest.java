@@ -169,7 +169,8 @@ public class StudyTest {
         waitUntil(() -> shown(a).contains("医教无忧"));
         assertTrue(shown(a).contains("院内课程"));
         ((ViewPager) a.findViewById(R.id.vp)).setCurrentItem(1);
-        waitUntil(() -> shown(a).contains("心脏骤停的识别"));
+        waitUntil(() -> shown(a).contains("基础理论"));
+        assertTrue(shown(a).contains("10′00″"));
         assertTrue(shown(a).contains("外科无菌技术"));
 
         a.findViewById(R.id.btn_more_user_course).performClick();
