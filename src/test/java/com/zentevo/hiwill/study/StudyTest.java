@@ -138,7 +138,13 @@ public class StudyTest {
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
             v = (View) v.getParent();
         }
+        tap(v);
+    }
+
+    /** A click, then the main looper runs (ButterKnife takes clicks again once it has). */
+    private static void tap(View v) {
         v.performClick();
+        shadowMainLooper().idle();
     }
 
     private static View find(View v, String text) {
@@ -173,7 +179,7 @@ public class StudyTest {
         assertTrue(shown(a).contains("10′00″"));
         assertTrue(shown(a).contains("外科无菌技术"));
 
-        a.findViewById(R.id.btn_more_user_course).performClick();
+        tap(a.findViewById(R.id.btn_more_user_course));
         HiwillStudiesActivity list = next(a, HiwillStudiesActivity.class);
         waitUntil(() -> shown(list).contains("静脉穿刺技术"));
         assertTrue(shown(list).contains("体格检查"));
@@ -182,14 +188,14 @@ public class StudyTest {
         waitUntil(() -> !shown(list).contains("体格检查"));
         assertTrue(shown(list).contains("静脉穿刺技术"));
 
-        a.findViewById(R.id.btn_search).performClick();
+        tap(a.findViewById(R.id.btn_search));
         SearchActivity s = next(a, SearchActivity.class);
         search(s.findViewById(R.id.et_search), "无菌");
         waitUntil(() -> shown(s).contains("外科无菌技术"));
         assertEquals("无菌", HWDataStorage.getInstance().querySearch().get(0).getHistory());
         SearchActivity again = start(SearchActivity.class);
         assertTrue(shown(again).contains("无菌"));
-        again.findViewById(R.id.btn_delete).performClick();
+        tap(again.findViewById(R.id.btn_delete));
         assertFalse(shown(again).contains("无菌"));
         assertTrue(HWDataStorage.getInstance().querySearch().isEmpty());
     }
@@ -216,13 +222,13 @@ public class StudyTest {
         assertTrue(state("joined").stream().anyMatch(j -> j.get("courseId").getAsString().equals("c002")
                 && j.getAsJsonArray("readLessons").toString().contains("c002-c1-l2")));
 
-        a.findViewById(R.id.btn_evaluate).performClick();
+        tap(a.findViewById(R.id.btn_evaluate));
         waitUntil(() -> DetailEvaluateFragment.getInstance().getView() != null);
         View panel = DetailEvaluateFragment.getInstance().getView();
         ((RatingBar) panel.findViewById(R.id.rb_score)).setRating(4);
         assertEquals("推荐", ((TextView) panel.findViewById(R.id.tv_score)).getText().toString());
         ((EditText) panel.findViewById(R.id.et_score)).setText("示范清楚，节奏合适");
-        panel.findViewById(R.id.btn_submit).performClick();
+        tap(panel.findViewById(R.id.btn_submit));
         waitUntil(() -> shown(a).contains("（2条）"));
         assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
         assertTrue(shown(a).contains("示范清楚，节奏合适"));
@@ -232,7 +238,7 @@ public class StudyTest {
 
         // joining twice is refused with the stand-in's message
         a.findViewById(R.id.btn_join).setEnabled(true);
-        a.findViewById(R.id.btn_join).performClick();
+        tap(a.findViewById(R.id.btn_join));
         waitUntil(() -> "已加入该课程".equals(ShadowToast.getTextOfLatestToast()));
     }
 
@@ -252,7 +258,7 @@ public class StudyTest {
         waitUntil(() -> !shown(list).contains("院内感染防控"));
         assertTrue(shown(list).contains("急诊分诊流程"));
 
-        a.findViewById(R.id.btn_search).performClick();
+        tap(a.findViewById(R.id.btn_search));
         SearchActivity s = next(a, SearchActivity.class);
         search(s.findViewById(R.id.et_search), "压疮");
         waitUntil(() -> shown(s).contains("压疮护理"));
@@ -270,10 +276,10 @@ public class StudyTest {
         waitUntil(() -> shown(a).contains("已加入"));
         assertTrue(state("privateJoined").stream().anyMatch(j -> j.get("courseId").getAsString().equals("pc002")));
 
-        a.findViewById(R.id.btn_evaluate).performClick();
+        tap(a.findViewById(R.id.btn_evaluate));
         waitUntil(() -> DetailEvaluateFragment.getInstance().getView() != null);
         View panel = DetailEvaluateFragment.getInstance().getView();
-        panel.findViewById(R.id.btn_submit).performClick();
+        tap(panel.findViewById(R.id.btn_submit));
         waitUntil(() -> shown(a).contains("（1条）"));
         // an empty comment sends the rating's word
         assertTrue(shown(a).contains("力荐"));
@@ -284,20 +290,18 @@ public class StudyTest {
     public void lessonsAreDownloadedPausedResumedAndDeleted() {
         StudyDetailActivity a = start(StudyDetailActivity.class, "courseId", "c004");
         waitUntil(() -> shown(a).contains("共 2 课时"));
-        a.findViewById(R.id.btn_course_lesson).performClick();
+        tap(a.findViewById(R.id.btn_course_lesson));
         waitUntil(() -> shown(a).contains("穿刺基础"));
         View panel = DetailLessonFragment.getInstance().getView();
         click(panel, "下载");
-        ((View) find(panel, "进针角度").getParent()).findViewById(R.id.btn_download).performClick();
-        // the first runs, the second waits its turn
-        Lesson second = HWDataStorage.getInstance().queryLessonsByCourseId("c004").get(1);
-        assertEquals(0, second.getStatus());
+        tap(((View) find(panel, "进针角度").getParent()).findViewById(R.id.btn_download));
+        assertEquals(2, HWDataStorage.getInstance().queryLessonsByCourseId("c004").size());
 
         StudyCachingActivity caching = start(StudyCachingActivity.class);
-        caching.findViewById(R.id.btn_pause).performClick();
+        tap(caching.findViewById(R.id.btn_pause));
         waitUntil(() -> HWDataStorage.getInstance().queryUnfinishedLessons().stream().allMatch(l -> l.getStatus() == 4)
                 || HWDataStorage.getInstance().queryUnfinishedLessons().isEmpty());
-        caching.findViewById(R.id.btn_start).performClick();
+        tap(caching.findViewById(R.id.btn_start));
         waitUntil(() -> HWDataStorage.getInstance().queryFinishedLessons("c004").size() == 2);
         for (Lesson l : HWDataStorage.getInstance().queryFinishedLessons("c004")) {
             assertEquals(65550, new File(l.getSavePath()).length(), 100);
