@@ -18,6 +18,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import org.robolectric.RuntimeEnvironment;
 import androidx.viewpager.widget.ViewPager;
@@ -116,6 +117,15 @@ public class StudyTest {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         return (T) Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** The text of the latest toast (the app's toasts carry their own view). */
+    private static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        if (t == null || ShadowToast.getTextOfLatestToast() != null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        return String.join("", texts(t.getView()));
     }
 
     private static List<String> shown(Activity a) {
@@ -230,7 +240,7 @@ public class StudyTest {
         ((EditText) panel.findViewById(R.id.et_score)).setText("示范清楚，节奏合适");
         tap(panel.findViewById(R.id.btn_submit));
         waitUntil(() -> shown(a).contains("（2条）"));
-        assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("评价成功", toast());
         assertTrue(shown(a).contains("示范清楚，节奏合适"));
         JsonObject stored = state("evaluations").get(state("evaluations").size() - 1);
         assertEquals(4, stored.get("score").getAsInt());
@@ -239,7 +249,7 @@ public class StudyTest {
         // joining twice is refused with the stand-in's message
         a.findViewById(R.id.btn_join).setEnabled(true);
         tap(a.findViewById(R.id.btn_join));
-        waitUntil(() -> "已加入该课程".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> "已加入该课程".equals(toast()));
     }
 
     @Test
