@@ -10,6 +10,7 @@ import butterknife.BindView;
 import com.zentevo.hiwill.R;
 import com.zentevo.hiwill.base.HWActivity;
 import com.zentevo.hiwill.ui.login.LoginActivity;
+import com.zentevo.hiwill.ui.study.StudyFragment;
 import com.zentevo.hiwill.util.HWDataStorage;
 
 import me.yokeyword.fragmentation.SupportFragment;
@@ -55,6 +56,9 @@ public class MainActivity extends HWActivity {
      * the build yet stays an empty page.
      */
     private SupportFragment createTab(int index) {
+        if (index == 1) {
+            return new StudyFragment();
+        }
         return new SupportFragment();
     }
 
