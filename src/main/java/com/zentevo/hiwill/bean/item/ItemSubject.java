@@ -1,7 +1,7 @@
 package com.zentevo.hiwill.bean.item;
 
 /**
- * A subject to filter course lists by; a null id stands for all subjects.
+ * A subject (filter item).
  */
 public class ItemSubject {
     private String id;
