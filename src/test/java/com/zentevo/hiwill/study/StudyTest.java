@@ -80,6 +80,11 @@ public class StudyTest {
             c.getAsJsonArray("chapters").forEach(ch -> playable(ch.getAsJsonObject().get("id").getAsString()));
         }
         signIn(server);
+        // ButterKnife drops clicks until a posted runnable re-enables them; an earlier test's
+        // looper may have ended before it ran
+        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
         // the detail panels are app-wide singletons; each test starts with fresh ones
         for (Class<?> c : new Class<?>[]{DetailLessonFragment.class, DetailIntroFragment.class,
                 DetailEvaluateFragment.class, DetailEvaluationFragment.class}) {
