@@ -12,7 +12,6 @@ public class ItemAutoCourseLesson implements Serializable {
     private String name;
     private String resourceType;
     private String resourceUrl;
-    private int duration;
     private int progress;
 
     public String getId() {
@@ -33,10 +32,6 @@ public class ItemAutoCourseLesson implements Serializable {
 
     public String getResourceUrl() {
         return resourceUrl;
-    }
-
-    public int getDuration() {
-        return duration;
     }
 
     public int getProgress() {
