@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -47,7 +48,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -186,7 +186,7 @@ public class StudyTest {
     }
 
     @Test
-    public void publicCoursesAreBrowsedAndSearchedWithHistory() {
+    public void publicCoursesAreBrowsedAndSearchedWithHistory() throws Exception {
         StudyVideoActivity a = start(StudyVideoActivity.class);
         waitUntil(() -> shown(a).contains("医教无忧"));
         assertTrue(shown(a).contains("院内课程"));
@@ -201,7 +201,9 @@ public class StudyTest {
         assertTrue(shown(list).contains("体格检查"));
         assertFalse(shown(list).contains("外科无菌技术"));
         tap(list.findViewById(R.id.btn_subject));
-        View subjects = ShadowApplication.getInstance().getLatestPopupWindow().getContentView();
+        java.lang.reflect.Field popup = HiwillStudiesActivity.class.getDeclaredField("subjectPopupWindow");
+        popup.setAccessible(true);
+        View subjects = ((PopupWindow) popup.get(list)).getContentView();
         waitUntil(() -> texts(subjects).contains("外科学"));
         click(subjects, "外科学");
         waitUntil(() -> !shown(list).contains("体格检查"));
