@@ -99,6 +99,7 @@ public class StubServer {
         HomeRoutes.register(this);
         VirtualRoutes.register(this);
         TrainingRoutes.register(this);
+        StudyRoutes.register(this);
     }
 
     public static StubServer start(int port) {

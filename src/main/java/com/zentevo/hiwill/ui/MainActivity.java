@@ -11,6 +11,7 @@ import com.zentevo.hiwill.R;
 import com.zentevo.hiwill.base.HWActivity;
 import com.zentevo.hiwill.ui.home.HomeFragment;
 import com.zentevo.hiwill.ui.login.LoginActivity;
+import com.zentevo.hiwill.ui.study.StudyFragment;
 import com.zentevo.hiwill.util.HWDataStorage;
 
 import me.yokeyword.fragmentation.SupportFragment;
@@ -58,6 +59,9 @@ public class MainActivity extends HWActivity {
     private SupportFragment createTab(int index) {
         if (index == 0) {
             return new HomeFragment();
+        }
+        if (index == 1) {
+            return new StudyFragment();
         }
         return new SupportFragment();
     }
