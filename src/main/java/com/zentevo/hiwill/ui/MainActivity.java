@@ -12,6 +12,7 @@ import com.zentevo.hiwill.base.HWActivity;
 import com.zentevo.hiwill.ui.home.HomeFragment;
 import com.zentevo.hiwill.ui.login.LoginActivity;
 import com.zentevo.hiwill.ui.study.StudyFragment;
+import com.zentevo.hiwill.ui.user.UserFragment;
 import com.zentevo.hiwill.util.HWDataStorage;
 
 import me.yokeyword.fragmentation.SupportFragment;
@@ -53,8 +54,7 @@ public class MainActivity extends HWActivity {
     }
 
     /**
-     * The fragment of the tab at the index: 0 home, 1 study, 2 me. A tab whose fragment is not in
-     * the build yet stays an empty page.
+     * The fragment of the tab at the index: 0 home, 1 study, 2 me.
      */
     private SupportFragment createTab(int index) {
         if (index == 0) {
@@ -63,7 +63,7 @@ public class MainActivity extends HWActivity {
         if (index == 1) {
             return new StudyFragment();
         }
-        return new SupportFragment();
+        return new UserFragment();
     }
 
     @Override

@@ -9,6 +9,9 @@ import android.widget.TextView;
 
 import com.zentevo.hiwill.R;
 import com.zentevo.hiwill.bean.item.ItemButton;
+import com.zentevo.hiwill.ui.home.lab.LabListMineActivity;
+import com.zentevo.hiwill.ui.home.training.TrainingActivity;
+import com.zentevo.hiwill.ui.study.video.StudyVideoActivity;
 import com.zentevo.hiwill.util.GlideApp;
 
 /**
@@ -45,6 +48,15 @@ public class HomeButtonView extends FrameLayout {
 
         Context context = getContext();
         switch (itemButton.getCode()) {
+            case "training": // 实训课程
+                TrainingActivity.startActivity(context);
+                break;
+            case "laboratory": // 实验室预约
+                LabListMineActivity.startActivity(context);
+                break;
+            case "study_video": // 视频课程
+                StudyVideoActivity.startActivity(context);
+                break;
             case "virtual": // 虚拟仿真训练
                 context.startActivity(new Intent(context, com.zentevo.hiwill.ui.virtual.ui.main.MainActivity.class));
                 break;
