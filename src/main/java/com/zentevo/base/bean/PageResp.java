@@ -1,16 +1,16 @@
 package com.zentevo.base.bean;
 
-import java.util.List;
+import java.util.ArrayList;
 
 /**
  * One page of a list reply: {"records": [...], "pages": n, "total": n}.
  */
 public class PageResp<T> {
-    private List<T> records;
+    private ArrayList<T> records;
     private int pages;
     private int total;
 
-    public List<T> getRecords() {
+    public ArrayList<T> getRecords() {
         return records;
     }
 
