@@ -97,6 +97,9 @@ public class StubServer {
         UserRoutes.register(this);
         GeneralRoutes.register(this);
         VirtualRoutes.register(this);
+        ActiveRoutes.register(this);
+        InternshipRoutes.register(this);
+        OsceRoutes.register(this);
     }
 
     public static StubServer start(int port) {
