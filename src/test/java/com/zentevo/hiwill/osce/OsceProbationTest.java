@@ -1,6 +1,7 @@
 package com.zentevo.hiwill.osce;
 
 import static com.zentevo.hiwill.TestSupport.server;
+import static com.zentevo.hiwill.TestSupport.signIn;
 import static com.zentevo.hiwill.TestSupport.texts;
 import static com.zentevo.hiwill.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -23,7 +24,6 @@ import com.zentevo.hiwill.ui.home.osce.detail.OSCEDetailActivity;
 import com.zentevo.hiwill.ui.home.osce.detail.OSCEScoreActivity;
 import com.zentevo.hiwill.ui.home.osce.detail.score.OSCEScoreDetailActivity;
 import com.zentevo.hiwill.ui.home.probation.ProbationActivity;
-import com.zentevo.hiwill.util.HWDataStorage;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,7 +41,7 @@ public class OsceProbationTest {
 
     @Before
     public void login() {
-        HWDataStorage.getInstance().saveToken(server().issue("u1001").token());
+        signIn(server());
     }
 
     static List<String> shown(Activity a) {
@@ -67,18 +67,16 @@ public class OsceProbationTest {
     @Test
     public void osceExamsDetailAndStationScores() {
         OSCEActivity a = Robolectric.buildActivity(OSCEActivity.class).setup().get();
-        waitUntil(() -> shown(a).contains("外科OSCE考核"));
-        assertTrue(shown(a).contains("内科OSCE考核"));
-        assertFalse(shown(a).contains("急救技能OSCE"));
-
         ViewPager vp = a.findViewById(R.id.vp);
+        waitUntil(() -> texts(vp.getChildAt(0)).contains("外科OSCE考核"));
+        assertTrue(texts(vp.getChildAt(0)).contains("内科OSCE考核"));
+        assertFalse(texts(vp.getChildAt(0)).contains("急救技能OSCE"));
         RecyclerView pending = vp.getChildAt(0).findViewById(R.id.rv);
         Activity detail = open(a, pending, 0);
         waitUntil(() -> shown(detail).contains("第 2 场"));
         assertTrue(shown(detail).contains("请携带听诊器，提前15分钟到场。"));
 
-        vp.setCurrentItem(1);
-        waitUntil(() -> shown(a).contains("急救技能OSCE"));
+        waitUntil(() -> texts(vp.getChildAt(1)).containsAll(List.of("急救技能OSCE", "妇产科OSCE")));
         RecyclerView finished = ((RecyclerView) vp.getChildAt(1).findViewById(R.id.rv));
         Activity score = open(a, finished, 0);
         assertTrue(score instanceof OSCEScoreActivity);
