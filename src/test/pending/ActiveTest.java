@@ -1,3 +1,4 @@
+// Waits for issue 4 (ImageActivity, DatePopupWindow, ItemSkill) on main: then move to src/test/java/com/zentevo/hiwill/active/ and drop the five venue excludes of the pom.
 package com.zentevo.hiwill.active;
 
 import static com.zentevo.hiwill.TestSupport.server;
