@@ -100,6 +100,9 @@ public class StubServer {
         VirtualRoutes.register(this);
         TrainingRoutes.register(this);
         StudyRoutes.register(this);
+        ActiveRoutes.register(this);
+        InternshipRoutes.register(this);
+        OsceRoutes.register(this);
     }
 
     public static StubServer start(int port) {

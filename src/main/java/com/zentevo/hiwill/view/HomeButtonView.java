@@ -9,7 +9,12 @@ import android.widget.TextView;
 
 import com.zentevo.hiwill.R;
 import com.zentevo.hiwill.bean.item.ItemButton;
+import com.zentevo.hiwill.ui.home.active.ActiveListActivity;
+import com.zentevo.hiwill.ui.home.internship.InternshipActivity;
 import com.zentevo.hiwill.ui.home.lab.LabListMineActivity;
+import com.zentevo.hiwill.ui.home.osce.OSCEActivity;
+import com.zentevo.hiwill.ui.home.probation.ProbationActivity;
+import com.zentevo.hiwill.ui.home.schedule.ScheduleActivity;
 import com.zentevo.hiwill.ui.home.training.TrainingActivity;
 import com.zentevo.hiwill.ui.study.video.StudyVideoActivity;
 import com.zentevo.hiwill.util.GlideApp;
@@ -53,6 +58,21 @@ public class HomeButtonView extends FrameLayout {
                 break;
             case "laboratory": // 实验室预约
                 LabListMineActivity.startActivity(context);
+                break;
+            case "active": // 场馆活动
+                ActiveListActivity.startActivity(context);
+                break;
+            case "internship": // 实习轮转
+                InternshipActivity.startActivity(context);
+                break;
+            case "schedule": // 轮转安排
+                ScheduleActivity.startActivity(context);
+                break;
+            case "osce": // OSCE考试
+                OSCEActivity.startActivity(context);
+                break;
+            case "probation": // 试讲
+                ProbationActivity.startActivity(context);
                 break;
             case "study_video": // 视频课程
                 StudyVideoActivity.startActivity(context);
