@@ -166,7 +166,8 @@ public class InternshipTest {
         rotation("is2").addProperty("deptStatus", 2);
         rotation("is2").addProperty("leaveDeptFlag", 1);
         InternshipActivity a = Robolectric.buildActivity(InternshipActivity.class).setup().get();
-        settle(() -> a.findViewById(R.id.btn_exit).isEnabled());
+        settle(() -> "普外科".contentEquals(((TextView) a.findViewById(R.id.tv_dept)).getText())
+                && a.findViewById(R.id.btn_exit).isEnabled());
         ActivityController<? extends Activity> exitScreen = click(a, R.id.btn_exit);
         Activity exit = exitScreen.get();
         settle(() -> shown(exit).contains("未提交"));
