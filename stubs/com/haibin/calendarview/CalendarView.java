@@ -241,6 +241,15 @@ public class CalendarView extends FrameLayout {
         grid.invalidate();
     }
 
+    /** Shows and selects the day (month 1-12), as a selection by paging. */
+    public void scrollToCalendar(int year, int month, int day) {
+        Calendar target = new Calendar();
+        target.setYear(year);
+        target.setMonth(month);
+        target.setDay(day);
+        select(target, false);
+    }
+
     /** Redraws the days. */
     public void update() {
         grid.invalidate();
