@@ -97,6 +97,8 @@ public class StubServer {
         UserRoutes.register(this);
         GeneralRoutes.register(this);
         VirtualRoutes.register(this);
+        AttendRoutes.register(this);
+        CalendarRoutes.register(this);
     }
 
     public static StubServer start(int port) {
