@@ -251,13 +251,14 @@ public class AttendActivity extends HWActivity{
             lastRecordView.setShowUpdateBtn(true);
         }
         
-        // With attendanceFlag 1, signFlag 0 hides the whole button row. Otherwise setAttendButton
-        // enables the button, which is then shown or hidden by signFlag.
+        // With attendanceFlag 1, signFlag 0 hides the whole button row. In every other case
+        // setAttendButton enables the button, which is then shown or hidden by signFlag.
         if(attend.getAttendanceFlag() == 1){
             if(attend.getSignFlag() == 0){
                 rlButton.setVisibility(View.GONE);
             }else{
                 rlButton.setVisibility(View.VISIBLE);
+                setAttendButton(true);
             }
         }else{
             setAttendButton(true);

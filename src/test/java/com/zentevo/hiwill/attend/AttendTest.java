@@ -1,0 +1,218 @@
+package com.zentevo.hiwill.attend;
+
+import static com.zentevo.hiwill.TestSupport.server;
+import static com.zentevo.hiwill.TestSupport.texts;
+import static com.zentevo.hiwill.TestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Address;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.gson.JsonObject;
+import com.zentevo.base.http.RetrofitManager;
+import com.zentevo.hiwill.R;
+import com.zentevo.hiwill.ui.calendar.SelectDayActivity;
+import com.zentevo.hiwill.ui.home.attend.AttendActivity;
+import com.zentevo.hiwill.ui.home.attend.AttendMapActivity;
+import com.zentevo.hiwill.util.HWDataStorage;
+import com.zentevo.hiwill.widget.GPSCheckDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowGeocoder;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import stubserver.StubServer;
+
+/**
+ * Attendance (job 25) against the stand-in, as the seeded student u1001 whose rule allows 300 m around
+ * two hospital buildings; the position comes from the location service's shadow.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AttendTest {
+
+    /** 门诊楼 of the seeded rule, and a point about 2 km away. */
+    private static final double[] NEAR = {30.27440, 120.15530};
+    private static final double[] FAR = {30.29200, 120.15530};
+
+    private StubServer server;
+    private LocationManager locationManager;
+
+    @Before
+    public void login() {
+        server = server();
+        String token = server.issue("u1001").token();
+        HWDataStorage.getInstance().saveToken(token);
+        RetrofitManager.getInstance().updateToken(token);
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        moveTo(NEAR, "青禾医学院附属医院门诊楼东门");
+    }
+
+    private void moveTo(double[] point, String address) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(point[0]);
+        location.setLongitude(point[1]);
+        location.setTime(System.currentTimeMillis());
+        shadowOf(locationManager).simulateLocation(location);
+        Address a = new Address(Locale.CHINA);
+        a.setAddressLine(0, address);
+        List<Address> list = new ArrayList<>();
+        list.add(a);
+        ShadowGeocoder.setFromLocation(list);
+    }
+
+    private static List<String> shown(Activity a) {
+        return texts(a.getWindow().getDecorView());
+    }
+
+    private List<JsonObject> todays(String type) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject r : StubServer.objects(server.list("attend", "records"))) {
+            if (r.get("date").getAsString().equals(LocalDate.now().toString()) && r.get("type").getAsString().equals(type)) {
+                out.add(r);
+            }
+        }
+        return out;
+    }
+
+    /** A tap as a user makes it: only on a shown, enabled view. */
+    private static void tap(View v) {
+        assertTrue(v.isShown() && v.isEnabled());
+        v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private AttendActivity open() {
+        AttendActivity a = Robolectric.buildActivity(AttendActivity.class).setup().get();
+        waitUntil(() -> shown(a).contains("13:30"));
+        return a;
+    }
+
+    @Test
+    public void signInAndOutInsideTheRadius() {
+        AttendActivity a = open();
+        assertTrue(shown(a).containsAll(List.of("08:00", "12:00", "17:30", "签\t到")));
+        tap(a.findViewById(R.id.btn_attend));
+        waitUntil(() -> shown(a).contains("青禾医学院附属医院门诊楼东门") && shown(a).contains("签\t退"));
+        JsonObject in = todays("in").get(0);
+        assertEquals(0, in.get("period").getAsInt());
+        assertTrue(in.get("distance").getAsInt() < 50);
+        tap(a.findViewById(R.id.btn_attend));
+        waitUntil(() -> todays("out").size() == 1);
+        waitUntil(() -> shown(a).stream().anyMatch(t -> t.endsWith(" 签退")));
+    }
+
+    @Test
+    public void outsideTheRadiusIsRefused() {
+        moveTo(FAR, "城西商场");
+        AttendActivity a = open();
+        tap(a.findViewById(R.id.btn_attend));
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(d.isShowing());
+        assertTrue(texts(d.getWindow().getDecorView()).contains("未进入考勤范围"));
+        assertTrue(todays("in").isEmpty());
+        assertFalse(a.findViewById(R.id.btn_attend).isEnabled());
+    }
+
+    @Test
+    public void gpsOffShowsTheCheckDialog() {
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        Robolectric.buildActivity(AttendActivity.class).setup();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof GPSCheckDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void redoTheLastRecordAndSeeThePlacesOnTheMap() {
+        AttendActivity a = open();
+        tap(a.findViewById(R.id.btn_attend));
+        waitUntil(() -> shown(a).contains("更新打卡"));
+        String id = todays("in").get(0).get("id").getAsString();
+        moveTo(new double[]{30.27600, 120.15790}, "青禾医学院附属医院住院部北门");
+        tap(findText(a.getWindow().getDecorView(), "更新打卡"));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
+        waitUntil(() -> shown(a).contains("青禾医学院附属医院住院部北门"));
+        assertEquals(1, todays("in").size());
+        assertEquals(id, todays("in").get(0).get("id").getAsString());
+
+        tap(a.findViewById(R.id.ll_correct_location));
+        Intent next = shadowOf(a).getNextStartedActivity();
+        AttendMapActivity map = Robolectric.buildActivity(AttendMapActivity.class, next).setup().get();
+        waitUntil(() -> ((ViewGroup) map.findViewById(R.id.fl)).getChildCount() == 1);
+        assertEquals("当前位置：青禾医学院附属医院住院部北门", ((TextView) map.findViewById(R.id.tv)).getText().toString());
+    }
+
+    @Test
+    public void pickAPastDayAndSeeItsRecords() {
+        AttendActivity a = open();
+        tap(a.findViewById(R.id.btn_date));
+        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+        SelectDayActivity picker = Robolectric.buildActivity(SelectDayActivity.class, pick).setup().get();
+        ShadowLooper.idleMainLooper(java.time.Duration.ofMillis(200));
+        // a later day is refused with the code's own message
+        Intent result = choose(picker, LocalDate.now().plusDays(1));
+        shadowOf(a).receiveResult(pick, 2, result);
+        assertEquals("日期不能超过当前日期", ShadowToast.getTextOfLatestToast());
+
+        Intent yesterday = choose(picker, LocalDate.now().minusDays(1));
+        shadowOf(a).receiveResult(pick, 2, yesterday);
+        waitUntil(() -> shown(a).contains("迟到"));
+        assertTrue(shown(a).contains("未签退"));
+        assertEquals(2, shown(a).stream().filter("正常"::equals).count());
+        assertFalse(a.findViewById(R.id.rl_button).isShown());
+
+        tap(a.findViewById(R.id.btn_prev_day));
+        tap(a.findViewById(R.id.btn_prev_day));
+        waitUntil(() -> shown(a).contains("青禾医学院附属医院住院部") && shown(a).contains("未签到"));
+    }
+
+    /** Taps the day's cell in the picker and returns the result it sets. */
+    private static Intent choose(SelectDayActivity picker, LocalDate day) {
+        View cell = picker.findViewById(R.id.ll).findViewWithTag(day.toString());
+        cell.performClick();
+        return shadowOf(picker).getResultIntent();
+    }
+
+    private static View findText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = findText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
