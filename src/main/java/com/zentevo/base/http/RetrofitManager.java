@@ -1,5 +1,7 @@
 package com.zentevo.base.http;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import java.util.concurrent.TimeUnit;
@@ -50,6 +52,8 @@ public class RetrofitManager {
         retrofit = new Retrofit.Builder()
                 .baseUrl(host)
                 .client(builder.build())
+                // replies reach the models on the main thread, on any VM
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();

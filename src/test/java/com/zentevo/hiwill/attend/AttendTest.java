@@ -15,13 +15,12 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Address;
+import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
-import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.JsonObject;
 import com.zentevo.base.http.RetrofitManager;
@@ -30,6 +29,7 @@ import com.zentevo.hiwill.ui.calendar.SelectDayActivity;
 import com.zentevo.hiwill.ui.home.attend.AttendActivity;
 import com.zentevo.hiwill.ui.home.attend.AttendMapActivity;
 import com.zentevo.hiwill.util.HWDataStorage;
+import com.zentevo.hiwill.util.HWLocation;
 import com.zentevo.hiwill.widget.GPSCheckDialog;
 
 import org.junit.Before;
@@ -37,11 +37,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowGeocoder;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
@@ -64,19 +65,19 @@ public class AttendTest {
     private LocationManager locationManager;
 
     @Before
-    public void login() {
+    public void login() throws Exception {
         server = server();
         String token = server.issue("u1001").token();
         HWDataStorage.getInstance().saveToken(token);
         RetrofitManager.getInstance().updateToken(token);
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         moveTo(NEAR, "青禾医学院附属医院门诊楼东门");
     }
 
-    private void moveTo(double[] point, String address) {
+    private void moveTo(double[] point, String address) throws Exception {
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(point[0]);
         location.setLongitude(point[1]);
@@ -86,7 +87,10 @@ public class AttendTest {
         a.setAddressLine(0, address);
         List<Address> list = new ArrayList<>();
         list.add(a);
-        ShadowGeocoder.setFromLocation(list);
+        // the address HWLocation's geocoder finds for the fix
+        Field geocoder = HWLocation.class.getDeclaredField("geocoder");
+        geocoder.setAccessible(true);
+        shadowOf((Geocoder) geocoder.get(HWLocation.getInstance())).setFromLocation(list);
     }
 
     private static List<String> shown(Activity a) {
@@ -131,7 +135,7 @@ public class AttendTest {
     }
 
     @Test
-    public void outsideTheRadiusIsRefused() {
+    public void outsideTheRadiusIsRefused() throws Exception {
         moveTo(FAR, "城西商场");
         AttendActivity a = open();
         tap(a.findViewById(R.id.btn_attend));
@@ -151,7 +155,7 @@ public class AttendTest {
     }
 
     @Test
-    public void redoTheLastRecordAndSeeThePlacesOnTheMap() {
+    public void redoTheLastRecordAndSeeThePlacesOnTheMap() throws Exception {
         AttendActivity a = open();
         tap(a.findViewById(R.id.btn_attend));
         waitUntil(() -> shown(a).contains("更新打卡"));
@@ -176,7 +180,7 @@ public class AttendTest {
         tap(a.findViewById(R.id.btn_date));
         Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
         SelectDayActivity picker = Robolectric.buildActivity(SelectDayActivity.class, pick).setup().get();
-        ShadowLooper.idleMainLooper(java.time.Duration.ofMillis(200));
+        ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
         // a later day is refused with the code's own message
         Intent result = choose(picker, LocalDate.now().plusDays(1));
         shadowOf(a).receiveResult(pick, 2, result);
