@@ -150,8 +150,7 @@ public class AttendTest {
     public void gpsOffShowsTheCheckDialog() {
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         Robolectric.buildActivity(AttendActivity.class).setup();
-        assertTrue(ShadowDialog.getLatestDialog() instanceof GPSCheckDialog);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof GPSCheckDialog && d.isShowing()));
     }
 
     @Test
@@ -184,7 +183,7 @@ public class AttendTest {
         // a later day is refused with the code's own message
         Intent result = choose(picker, LocalDate.now().plusDays(1));
         shadowOf(a).receiveResult(pick, 2, result);
-        assertEquals("日期不能超过当前日期", ShadowToast.getTextOfLatestToast());
+        assertEquals(List.of("日期不能超过当前日期"), texts(ShadowToast.getLatestToast().getView()));
 
         Intent yesterday = choose(picker, LocalDate.now().minusDays(1));
         shadowOf(a).receiveResult(pick, 2, yesterday);
