@@ -1,6 +1,7 @@
 package com.zentevo.hiwill.attend;
 
 import static com.zentevo.hiwill.TestSupport.server;
+import static com.zentevo.hiwill.TestSupport.signIn;
 import static com.zentevo.hiwill.TestSupport.texts;
 import static com.zentevo.hiwill.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -23,12 +24,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.zentevo.base.http.RetrofitManager;
 import com.zentevo.hiwill.R;
 import com.zentevo.hiwill.ui.calendar.SelectDayActivity;
 import com.zentevo.hiwill.ui.home.attend.AttendActivity;
 import com.zentevo.hiwill.ui.home.attend.AttendMapActivity;
-import com.zentevo.hiwill.util.HWDataStorage;
 import com.zentevo.hiwill.util.HWLocation;
 import com.zentevo.hiwill.widget.GPSCheckDialog;
 
@@ -67,9 +66,7 @@ public class AttendTest {
     @Before
     public void login() throws Exception {
         server = server();
-        String token = server.issue("u1001").token();
-        HWDataStorage.getInstance().saveToken(token);
-        RetrofitManager.getInstance().updateToken(token);
+        signIn(server);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);

@@ -1,6 +1,7 @@
 package com.zentevo.hiwill.calendar;
 
 import static com.zentevo.hiwill.TestSupport.server;
+import static com.zentevo.hiwill.TestSupport.signIn;
 import static com.zentevo.hiwill.TestSupport.texts;
 import static com.zentevo.hiwill.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -23,13 +24,11 @@ import com.aigestudio.wheelpicker.WheelPicker;
 import com.google.gson.JsonObject;
 import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.CalendarView;
-import com.zentevo.base.http.RetrofitManager;
 import com.zentevo.hiwill.R;
 import com.zentevo.hiwill.ui.calendar.CalendarFragment;
 import com.zentevo.hiwill.ui.calendar.SelectDayActivity;
 import com.zentevo.hiwill.ui.calendar.personalEvent.PersonalEventCreateActivity;
 import com.zentevo.hiwill.ui.calendar.personalEvent.PersonalEventDetailActivity;
-import com.zentevo.hiwill.util.HWDataStorage;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -64,9 +63,7 @@ public class CalendarTest {
     @Before
     public void login() {
         server = server();
-        String token = server.issue("u1001").token();
-        HWDataStorage.getInstance().saveToken(token);
-        RetrofitManager.getInstance().updateToken(token);
+        signIn(server);
         host = Robolectric.buildActivity(FragmentActivity.class).setup();
         host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new CalendarFragment()).commitNow();
         waitUntil(() -> shown(host.get()).contains("心肺复苏技能训练"));
