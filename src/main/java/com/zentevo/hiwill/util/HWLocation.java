@@ -62,8 +62,8 @@ public class HWLocation {
     }
 
     /**
-     * Delivers the last known fix at once when there is one, then every new fix until
-     * stopLocation.
+     * Delivers one fix per call, as every caller takes it: the last known fix at once when there
+     * is one, else the next new fix.
      */
     public void startLocation(Context context) {
         if (locationManager == null) {
@@ -99,6 +99,7 @@ public class HWLocation {
     }
 
     private void deliver(Location location) {
+        stopLocation();
         if (onLocationListener != null) {
             onLocationListener.onLocation(location.getLatitude(), location.getLongitude(),
                     getAddress(location.getLatitude(), location.getLongitude()));

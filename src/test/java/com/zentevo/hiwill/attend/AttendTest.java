@@ -162,6 +162,8 @@ public class AttendTest {
         waitUntil(() -> shown(a).contains("青禾医学院附属医院住院部北门"));
         assertEquals(1, todays("in").size());
         assertEquals(id, todays("in").get(0).get("id").getAsString());
+        assertEquals("青禾医学院附属医院住院部北门", todays("in").get(0).get("address").getAsString());
+        assertTrue(todays("out").isEmpty());
 
         tap(a.findViewById(R.id.ll_correct_location));
         Intent next = shadowOf(a).getNextStartedActivity();
