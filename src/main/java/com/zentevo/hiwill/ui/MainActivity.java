@@ -9,6 +9,7 @@ import butterknife.BindView;
 
 import com.zentevo.hiwill.R;
 import com.zentevo.hiwill.base.HWActivity;
+import com.zentevo.hiwill.ui.calendar.CalendarFragment;
 import com.zentevo.hiwill.ui.login.LoginActivity;
 import com.zentevo.hiwill.util.HWDataStorage;
 
@@ -23,7 +24,7 @@ public class MainActivity extends HWActivity {
     @BindView(R.id.rg_tab)
     RadioGroup rgTab;
 
-    private final SupportFragment[] fragments = new SupportFragment[3];
+    private final SupportFragment[] fragments = new SupportFragment[4];
     private int current;
 
     /**
@@ -51,11 +52,16 @@ public class MainActivity extends HWActivity {
     }
 
     /**
-     * The fragment of the tab at the index: 0 home, 1 study, 2 me. A tab whose fragment is not in
-     * the build yet stays an empty page.
+     * The fragment of the tab at the index: 0 home, 1 study, 2 me, 3 calendar. A tab whose fragment
+     * is not in the build yet stays an empty page.
      */
     private SupportFragment createTab(int index) {
-        return new SupportFragment();
+        switch (index) {
+            case 3:
+                return new CalendarFragment();
+            default:
+                return new SupportFragment();
+        }
     }
 
     @Override

@@ -17,7 +17,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aigestudio.wheelpicker.WheelPicker;
@@ -25,6 +25,7 @@ import com.google.gson.JsonObject;
 import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.CalendarView;
 import com.zentevo.hiwill.R;
+import com.zentevo.hiwill.ui.MainActivity;
 import com.zentevo.hiwill.ui.calendar.CalendarFragment;
 import com.zentevo.hiwill.ui.calendar.SelectDayActivity;
 import com.zentevo.hiwill.ui.calendar.personalEvent.PersonalEventCreateActivity;
@@ -51,22 +52,32 @@ import stubserver.StubServer;
 
 /**
  * The calendar (jobs 43, 44) against the stand-in, as the seeded student u1001; the calendar fragment is
- * hosted in a plain activity, as a tab hosts it.
+ * opened from its tab of the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1000dp")
 public class CalendarTest {
 
     private StubServer server;
-    private ActivityController<FragmentActivity> host;
+    private ActivityController<MainActivity> host;
 
     @Before
     public void login() {
         server = server();
         signIn(server);
-        host = Robolectric.buildActivity(FragmentActivity.class).setup();
-        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new CalendarFragment()).commitNow();
+        host = Robolectric.buildActivity(MainActivity.class).setup();
+        tap(host.get().findViewById(R.id.rb_calendar));
         waitUntil(() -> shown(host.get()).contains("心肺复苏技能训练"));
+    }
+
+    /** The calendar tab's view. */
+    private View tab() {
+        for (Fragment f : host.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof CalendarFragment) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no calendar tab");
     }
 
     private static List<String> shown(Activity a) {
@@ -120,18 +131,19 @@ public class CalendarTest {
 
     @Test
     public void monthAndWeekWithMarksTheDaysAgendaFilteredAndAJumpToADay() throws Exception {
-        FragmentActivity a = host.get();
+        MainActivity a = host.get();
+        View cal = tab();
         assertTrue(shown(a).toString(), shown(a).containsAll(List.of("09:00-11:00", "实践课程", "内科出科理论考试", "14:00-15:30")));
         waitUntil(() -> {
             try {
-                return marks(a.findViewById(R.id.cv_month)).containsKey(key(LocalDate.now()));
+                return marks(cal.findViewById(R.id.cv_month)).containsKey(key(LocalDate.now()));
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
         });
 
         // leave out the exams
-        tap(a.findViewById(R.id.btn_filter));
+        tap(cal.findViewById(R.id.btn_filter));
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog filter = ShadowDialog.getLatestDialog();
         tap(findText(filter.getWindow().getDecorView(), "考试"));
@@ -139,12 +151,12 @@ public class CalendarTest {
         waitUntil(() -> !shown(a).contains("内科出科理论考试"));
         assertTrue(shown(a).contains("心肺复苏技能训练"));
 
-        tap(a.findViewById(R.id.btn_mode));
-        assertTrue(a.findViewById(R.id.cv_week).isShown());
-        assertFalse(a.findViewById(R.id.cv_month).isShown());
+        tap(cal.findViewById(R.id.btn_mode));
+        assertTrue(cal.findViewById(R.id.cv_week).isShown());
+        assertFalse(cal.findViewById(R.id.cv_month).isShown());
 
         // jump to the day of the lab booking in the day picker, which marks the shown month's days
-        tap(a.findViewById(R.id.btn_select_day));
+        tap(cal.findViewById(R.id.btn_select_day));
         Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
         SelectDayActivity picker = Robolectric.buildActivity(SelectDayActivity.class, pick).setup().get();
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
@@ -154,13 +166,14 @@ public class CalendarTest {
         list.findViewWithTag(lab.toString()).performClick();
         shadowOf(a).receiveResult(pick, 2, shadowOf(picker).getResultIntent());
         waitUntil(() -> shown(a).contains("解剖实验室预约"));
-        assertEquals(String.format("%d年%d月", lab.getYear(), lab.getMonthValue()), ((TextView) a.findViewById(R.id.tv_month)).getText().toString());
+        assertEquals(String.format("%d年%d月", lab.getYear(), lab.getMonthValue()), ((TextView) cal.findViewById(R.id.tv_month)).getText().toString());
     }
 
     @Test
     public void createEditAndDeleteAPersonalEvent() {
-        FragmentActivity a = host.get();
-        tap(a.findViewById(R.id.btn_add));
+        MainActivity a = host.get();
+        View cal = tab();
+        tap(cal.findViewById(R.id.btn_add));
         PersonalEventCreateActivity create = Robolectric.buildActivity(PersonalEventCreateActivity.class,
                 shadowOf(a).getNextStartedActivity()).setup().get();
         assertFalse(create.findViewById(R.id.btn_confirm).isEnabled());
@@ -169,7 +182,7 @@ public class CalendarTest {
         assertEquals("结束时间不能早于开始时间", toast());
         tap(create.findViewById(R.id.btn_cancel));
 
-        tap(a.findViewById(R.id.btn_add));
+        tap(cal.findViewById(R.id.btn_add));
         create = Robolectric.buildActivity(PersonalEventCreateActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
         ((EditText) create.findViewById(R.id.et_title)).setText("病例讨论准备");
         ((EditText) create.findViewById(R.id.et_content)).setText("整理三个病例");
