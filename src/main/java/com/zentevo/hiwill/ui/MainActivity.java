@@ -10,6 +10,7 @@ import butterknife.BindView;
 import com.zentevo.hiwill.R;
 import com.zentevo.hiwill.base.HWActivity;
 import com.zentevo.hiwill.ui.calendar.CalendarFragment;
+import com.zentevo.hiwill.ui.home.HomeFragment;
 import com.zentevo.hiwill.ui.login.LoginActivity;
 import com.zentevo.hiwill.util.HWDataStorage;
 
@@ -57,6 +58,8 @@ public class MainActivity extends HWActivity {
      */
     private SupportFragment createTab(int index) {
         switch (index) {
+            case 0:
+                return new HomeFragment();
             case 3:
                 return new CalendarFragment();
             default:
