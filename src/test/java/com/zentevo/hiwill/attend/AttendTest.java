@@ -25,10 +25,12 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.zentevo.hiwill.R;
+import com.zentevo.hiwill.ui.MainActivity;
 import com.zentevo.hiwill.ui.calendar.SelectDayActivity;
 import com.zentevo.hiwill.ui.home.attend.AttendActivity;
 import com.zentevo.hiwill.ui.home.attend.AttendMapActivity;
 import com.zentevo.hiwill.util.HWLocation;
+import com.zentevo.hiwill.view.HomeButtonView;
 import com.zentevo.hiwill.widget.GPSCheckDialog;
 
 import org.junit.Before;
@@ -50,7 +52,7 @@ import java.util.Locale;
 import stubserver.StubServer;
 
 /**
- * Attendance (job 25) against the stand-in, as the seeded student u1001 whose rule allows 300 m around
+ * Attendance (job 25), opened from its home tile, against the stand-in, as the seeded student u1001 whose rule allows 300 m around
  * two hospital buildings; the position comes from the location service's shadow.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -112,14 +114,25 @@ public class AttendTest {
     }
 
     private AttendActivity open() {
-        AttendActivity a = Robolectric.buildActivity(AttendActivity.class).setup().get();
+        return open(Robolectric.buildActivity(AttendActivity.class).setup().get());
+    }
+
+    private static AttendActivity open(AttendActivity a) {
         waitUntil(() -> shown(a).contains("13:30"));
         return a;
     }
 
     @Test
     public void signInAndOutInsideTheRadius() {
-        AttendActivity a = open();
+        // from the home tab's tile
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitUntil(() -> findText(main.getWindow().getDecorView(), "考勤打卡") != null);
+        View tile = findText(main.getWindow().getDecorView(), "考勤打卡");
+        while (!(tile instanceof HomeButtonView)) {
+            tile = (View) tile.getParent();
+        }
+        tap(tile);
+        AttendActivity a = open(Robolectric.buildActivity(AttendActivity.class, shadowOf(main).getNextStartedActivity()).setup().get());
         assertTrue(shown(a).containsAll(List.of("08:00", "12:00", "17:30", "签\t到")));
         tap(a.findViewById(R.id.btn_attend));
         waitUntil(() -> shown(a).contains("青禾医学院附属医院门诊楼东门") && shown(a).contains("签\t退"));
