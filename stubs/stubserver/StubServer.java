@@ -99,6 +99,10 @@ public class StubServer {
         HomeRoutes.register(this);
         VirtualRoutes.register(this);
         TrainingRoutes.register(this);
+        StudyRoutes.register(this);
+        ActiveRoutes.register(this);
+        InternshipRoutes.register(this);
+        OsceRoutes.register(this);
         AttendRoutes.register(this);
         CalendarRoutes.register(this);
     }

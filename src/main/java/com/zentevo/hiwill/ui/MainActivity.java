@@ -12,6 +12,8 @@ import com.zentevo.hiwill.base.HWActivity;
 import com.zentevo.hiwill.ui.calendar.CalendarFragment;
 import com.zentevo.hiwill.ui.home.HomeFragment;
 import com.zentevo.hiwill.ui.login.LoginActivity;
+import com.zentevo.hiwill.ui.study.StudyFragment;
+import com.zentevo.hiwill.ui.user.UserFragment;
 import com.zentevo.hiwill.util.HWDataStorage;
 
 import me.yokeyword.fragmentation.SupportFragment;
@@ -53,17 +55,18 @@ public class MainActivity extends HWActivity {
     }
 
     /**
-     * The fragment of the tab at the index: 0 home, 1 study, 2 me, 3 calendar. A tab whose fragment
-     * is not in the build yet stays an empty page.
+     * The fragment of the tab at the index: 0 home, 1 study, 2 me, 3 calendar.
      */
     private SupportFragment createTab(int index) {
         switch (index) {
             case 0:
                 return new HomeFragment();
+            case 1:
+                return new StudyFragment();
             case 3:
                 return new CalendarFragment();
             default:
-                return new SupportFragment();
+                return new UserFragment();
         }
     }
 
