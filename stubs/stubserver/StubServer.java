@@ -103,6 +103,8 @@ public class StubServer {
         ActiveRoutes.register(this);
         InternshipRoutes.register(this);
         OsceRoutes.register(this);
+        AttendRoutes.register(this);
+        CalendarRoutes.register(this);
     }
 
     public static StubServer start(int port) {

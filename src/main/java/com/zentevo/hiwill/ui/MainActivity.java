@@ -9,6 +9,7 @@ import butterknife.BindView;
 
 import com.zentevo.hiwill.R;
 import com.zentevo.hiwill.base.HWActivity;
+import com.zentevo.hiwill.ui.calendar.CalendarFragment;
 import com.zentevo.hiwill.ui.home.HomeFragment;
 import com.zentevo.hiwill.ui.login.LoginActivity;
 import com.zentevo.hiwill.ui.study.StudyFragment;
@@ -26,7 +27,7 @@ public class MainActivity extends HWActivity {
     @BindView(R.id.rg_tab)
     RadioGroup rgTab;
 
-    private final SupportFragment[] fragments = new SupportFragment[3];
+    private final SupportFragment[] fragments = new SupportFragment[4];
     private int current;
 
     /**
@@ -54,16 +55,19 @@ public class MainActivity extends HWActivity {
     }
 
     /**
-     * The fragment of the tab at the index: 0 home, 1 study, 2 me.
+     * The fragment of the tab at the index: 0 home, 1 study, 2 me, 3 calendar.
      */
     private SupportFragment createTab(int index) {
-        if (index == 0) {
-            return new HomeFragment();
+        switch (index) {
+            case 0:
+                return new HomeFragment();
+            case 1:
+                return new StudyFragment();
+            case 3:
+                return new CalendarFragment();
+            default:
+                return new UserFragment();
         }
-        if (index == 1) {
-            return new StudyFragment();
-        }
-        return new UserFragment();
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.zentevo.hiwill.R;
 import com.zentevo.hiwill.bean.item.ItemButton;
+import com.zentevo.hiwill.ui.home.attend.AttendActivity;
 import com.zentevo.hiwill.ui.home.active.ActiveListActivity;
 import com.zentevo.hiwill.ui.home.internship.InternshipActivity;
 import com.zentevo.hiwill.ui.home.lab.LabListMineActivity;
@@ -53,6 +54,9 @@ public class HomeButtonView extends FrameLayout {
 
         Context context = getContext();
         switch (itemButton.getCode()) {
+            case "attendance": // 考勤打卡
+                AttendActivity.startActivity(context);
+                break;
             case "training": // 实训课程
                 TrainingActivity.startActivity(context);
                 break;
