@@ -98,7 +98,15 @@ public class StubServer {
         GeneralRoutes.register(this);
         ExamRoutes.register(this);
         CourseRoutes.register(this);
+        HomeRoutes.register(this);
         VirtualRoutes.register(this);
+        TrainingRoutes.register(this);
+        StudyRoutes.register(this);
+        ActiveRoutes.register(this);
+        InternshipRoutes.register(this);
+        OsceRoutes.register(this);
+        AttendRoutes.register(this);
+        CalendarRoutes.register(this);
     }
 
     public static StubServer start(int port) {
