@@ -10,6 +10,8 @@ import android.widget.TextView;
 import com.zentevo.hiwill.R;
 import com.zentevo.hiwill.bean.item.ItemButton;
 import com.zentevo.hiwill.ui.home.attend.AttendActivity;
+import com.zentevo.hiwill.ui.home.course.CourseListActivity;
+import com.zentevo.hiwill.ui.home.exam.ExamActivity;
 import com.zentevo.hiwill.ui.home.active.ActiveListActivity;
 import com.zentevo.hiwill.ui.home.internship.InternshipActivity;
 import com.zentevo.hiwill.ui.home.lab.LabListMineActivity;
@@ -56,6 +58,12 @@ public class HomeButtonView extends FrameLayout {
         switch (itemButton.getCode()) {
             case "attendance": // 考勤打卡
                 AttendActivity.startActivity(context);
+                break;
+            case "exam": // 考试
+                ExamActivity.startActivity(context);
+                break;
+            case "course": // 在线课程
+                CourseListActivity.startActivity(context);
                 break;
             case "training": // 实训课程
                 TrainingActivity.startActivity(context);

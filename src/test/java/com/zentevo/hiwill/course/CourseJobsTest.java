@@ -5,6 +5,7 @@ import static com.zentevo.hiwill.TestSupport.signIn;
 import static com.zentevo.hiwill.TestSupport.waitUntil;
 import static com.zentevo.hiwill.exam.ExamJobsTest.click;
 import static com.zentevo.hiwill.exam.ExamJobsTest.clickRow;
+import static com.zentevo.hiwill.exam.ExamJobsTest.fromTile;
 import static com.zentevo.hiwill.exam.ExamJobsTest.inRow;
 import static com.zentevo.hiwill.exam.ExamJobsTest.next;
 import static com.zentevo.hiwill.exam.ExamJobsTest.shown;
@@ -18,7 +19,6 @@ import android.app.Dialog;
 import android.content.Intent;
 
 import com.zentevo.hiwill.R;
-import com.zentevo.hiwill.ui.home.course.CourseListActivity;
 import com.zentevo.hiwill.ui.home.course.detail.test.CourseTestListActivity;
 
 import org.junit.Before;
@@ -48,7 +48,7 @@ public class CourseJobsTest {
     }
 
     private Activity openCourse() {
-        CourseListActivity list = start(CourseListActivity.class);
+        Activity list = fromTile("在线课程");
         waitUntil(() -> shown(list).contains("临床基础技能培训"));
         assertTrue(shown(list).contains("急救技能规范"));
         list.findViewById(R.id.rb_finish).performClick();

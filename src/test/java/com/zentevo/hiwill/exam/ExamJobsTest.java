@@ -61,6 +61,16 @@ public class ExamJobsTest {
         return Robolectric.buildActivity(cls, new Intent(RuntimeEnvironment.getApplication(), cls)).setup().get();
     }
 
+    /** The module screen that a home tile opens, as a user reaches it from the main screen. */
+    public static Activity fromTile(String title) {
+        com.zentevo.hiwill.ui.MainActivity main = start(com.zentevo.hiwill.ui.MainActivity.class);
+        waitUntil(() -> shown(main).contains(title));
+        View tile = find(main.getWindow().getDecorView(), title);
+        while (!(tile instanceof com.zentevo.hiwill.view.HomeButtonView)) tile = (View) tile.getParent();
+        click(tile);
+        return next(main);
+    }
+
     /** The screen the activity opened last, created and resumed. */
     public static Activity next(Activity from) {
         waitUntil(() -> Shadows.shadowOf(from).peekNextStartedActivity() != null);
@@ -126,7 +136,7 @@ public class ExamJobsTest {
     }
 
     private Activity startExam(String name) {
-        ExamActivity list = start(ExamActivity.class);
+        Activity list = fromTile("考试");
         waitUntil(() -> shown(list).contains(name));
         clickRow(list.findViewById(R.id.vp), name);
         Activity intro = next(list);
