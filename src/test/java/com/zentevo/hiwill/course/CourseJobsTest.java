@@ -57,7 +57,7 @@ public class CourseJobsTest {
         waitUntil(() -> shown(list).contains("临床基础技能培训"));
         clickRow(list.findViewById(R.id.rv), "临床基础技能培训");
         Activity detail = next(list);
-        waitUntil(() -> shown(detail).contains("内容数：5") && shown(detail).contains("心肺复苏虚拟仿真"));
+        waitUntil(() -> shown(detail).contains("内容数：5") && shown(detail).contains("生命体征图解"));
         return detail;
     }
 
@@ -71,8 +71,8 @@ public class CourseJobsTest {
         waitUntil(() -> shown(chapters).contains("第二节 心肺复苏"));
         click(inRow(chapters.getWindow().getDecorView(), "第二节 心肺复苏", R.id.btn_select_second));
         click(chapters.findViewById(R.id.btn_confirm));
-        waitUntil(() -> !shown(detail).contains("生命体征图解") && shown(detail).contains("心音听诊音频"));
-        assertTrue(shown(detail).contains("心肺复苏演示视频"));
+        waitUntil(() -> !shown(detail).contains("生命体征图解") && shown(detail).contains("心肺复苏演示视频"));
+        assertTrue(shown(detail).contains("心音听诊音频"));
         // the audio opens in its viewer, which reports the study time
         click(inRow(detail.findViewById(R.id.rv_list), "心音听诊音频", R.id.btn_start));
         Activity viewer = next(detail);

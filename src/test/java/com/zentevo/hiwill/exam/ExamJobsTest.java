@@ -285,7 +285,11 @@ public class ExamJobsTest {
 
     @Test
     public void mistakeGroupsAreCreatedReviewedAndDeleted() {
-        org.robolectric.android.controller.ActivityController<MistakeGroupActivity> c = Robolectric.buildActivity(MistakeGroupActivity.class).setup();
+        org.robolectric.android.controller.ActivityController<MistakeGroupActivity> c;
+        // the reply waits until the screen is on the window, as it always does on a device
+        synchronized (server) {
+            c = Robolectric.buildActivity(MistakeGroupActivity.class).setup();
+        }
         MistakeGroupActivity groups = c.get();
         waitUntil(() -> shown(groups).contains("易错题"));
         click(groups.findViewById(R.id.btn_new));
