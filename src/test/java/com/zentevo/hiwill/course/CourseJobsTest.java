@@ -37,7 +37,7 @@ import stubserver.StubServer;
  * stand-in server as the seeded student u1001.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h891dp")
+@Config(qualifiers = "w411dp-h1400dp")
 public class CourseJobsTest {
     private StubServer server;
 

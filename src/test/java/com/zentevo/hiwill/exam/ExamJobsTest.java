@@ -78,7 +78,10 @@ public class ExamJobsTest {
         try {
             @SuppressWarnings("unchecked")
             Class<Activity> cls = (Class<Activity>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(cls, intent).setup().get();
+            // replies wait until the screen is on the window, as they always do on a device
+            synchronized (StubServer.startForTests()) {
+                return Robolectric.buildActivity(cls, intent).setup().get();
+            }
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
@@ -117,7 +120,7 @@ public class ExamJobsTest {
         java.util.ArrayList<View> out = new java.util.ArrayList<>();
         root.findViewsWithText(out, text, View.FIND_VIEWS_WITH_TEXT);
         for (View v : out) {
-            if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+            if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) return v;
         }
         throw new AssertionError("no view shows " + text);
     }
@@ -286,7 +289,6 @@ public class ExamJobsTest {
     @Test
     public void mistakeGroupsAreCreatedReviewedAndDeleted() {
         org.robolectric.android.controller.ActivityController<MistakeGroupActivity> c;
-        // the reply waits until the screen is on the window, as it always does on a device
         synchronized (server) {
             c = Robolectric.buildActivity(MistakeGroupActivity.class).setup();
         }
