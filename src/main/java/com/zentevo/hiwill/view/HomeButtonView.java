@@ -20,6 +20,7 @@ import com.zentevo.hiwill.ui.home.probation.ProbationActivity;
 import com.zentevo.hiwill.ui.home.schedule.ScheduleActivity;
 import com.zentevo.hiwill.ui.home.training.TrainingActivity;
 import com.zentevo.hiwill.ui.study.video.StudyVideoActivity;
+import com.zentevo.hiwill.util.Constant;
 import com.zentevo.hiwill.util.GlideApp;
 
 /**
@@ -55,6 +56,11 @@ public class HomeButtonView extends FrameLayout {
         if (itemButton == null || itemButton.getCode() == null) return;
 
         Context context = getContext();
+        // the simulation module, whose external app shares the tile's permission
+        if (Constant.ExternalAppEnum.VS.code.equals(itemButton.getCode())) {
+            context.startActivity(new Intent(context, com.zentevo.hiwill.ui.virtual.ui.main.MainActivity.class));
+            return;
+        }
         switch (itemButton.getCode()) {
             case "attendance": // 考勤打卡
                 AttendActivity.startActivity(context);
@@ -88,9 +94,6 @@ public class HomeButtonView extends FrameLayout {
                 break;
             case "study_video": // 视频课程
                 StudyVideoActivity.startActivity(context);
-                break;
-            case "virtual": // 虚拟仿真训练
-                context.startActivity(new Intent(context, com.zentevo.hiwill.ui.virtual.ui.main.MainActivity.class));
                 break;
             default:
                 break;
