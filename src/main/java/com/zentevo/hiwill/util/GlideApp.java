@@ -2,7 +2,6 @@ package com.zentevo.hiwill.util;
 
 import android.app.Activity;
 import android.content.Context;
-import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
@@ -35,10 +34,5 @@ public final class GlideApp {
     @NonNull
     public static RequestManager with(@NonNull Fragment fragment) {
         return Glide.with(fragment);
-    }
-
-    @NonNull
-    public static RequestManager with(@NonNull View view) {
-        return Glide.with(view);
     }
 }

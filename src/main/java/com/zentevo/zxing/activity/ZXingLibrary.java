@@ -9,12 +9,10 @@ import android.util.DisplayMetrics;
 public class ZXingLibrary {
     public static int screenWidth;
     public static int screenHeight;
-    public static float density;
 
     public static void initDisplayOpinion(Context context) {
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
         screenWidth = dm.widthPixels;
         screenHeight = dm.heightPixels;
-        density = dm.density;
     }
 }
