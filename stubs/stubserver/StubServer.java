@@ -74,6 +74,7 @@ public class StubServer {
     private final Map<String, Session> byToken = new HashMap<>();
     private final Map<String, Session> byRefresh = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
+    private RawFileServer rawFiles;
     private final AtomicLong ids = new AtomicLong(10000);
     /** PUT v1/scan asks each in turn; one returns the reply data for a code it knows (r.q("code")), else null. */
     public final List<Handler> scanners = new ArrayList<>();
@@ -267,9 +268,22 @@ public class StubServer {
         }
         if (data == null) {
             send(ex, 404, "application/json", "{\"code\":404,\"message\":\"文件不存在\"}".getBytes(StandardCharsets.UTF_8));
+        } else if (ex.getRequestHeaders().containsKey("Range")) {
+            // a ranged request (Aria's download) goes to the plain file server: length header named as Aria reads it, 206
+            synchronized (this) {
+                if (rawFiles == null) {
+                    rawFiles = new RawFileServer(this::file);
+                }
+            }
+            ex.getResponseHeaders().set("Location", "http://127.0.0.1:" + rawFiles.port() + ex.getRequestURI().getPath());
+            send(ex, 302, "application/octet-stream", new byte[0]);
         } else {
             send(ex, 200, "application/octet-stream", data);
         }
+    }
+
+    private synchronized byte[] file(String name) {
+        return files.get(name);
     }
 
     private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {

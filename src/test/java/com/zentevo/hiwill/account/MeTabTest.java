@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.ByteArrayInputStream;
 
+import com.zentevo.base.util.ZYFile;
 import com.zentevo.hiwill.R;
 import com.zentevo.hiwill.TestSupport;
 import com.zentevo.hiwill.ui.user.QrCodeActivity;
@@ -43,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
 
 import stubserver.StubServer;
 
@@ -167,6 +169,20 @@ public class MeTabTest {
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog upgrade = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) upgrade.findViewById(R.id.tv_hint)).getText().toString().contains("虚拟仿真"));
+    }
+
+    @Test
+    public void upgradeDownloadsTheApkAndHandsOnTheInstall() {
+        // the phone's free space, which Aria checks before it downloads
+        ShadowStatFs.registerStats(ZYFile.getLocalDir(), 1000, 1000, 1000);
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        click(setting.findViewById(R.id.btn_version));
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        shadowOf(setting).clearNextStartedActivities();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
+        waitUntil(() -> shadowOf(setting).peekNextStartedActivity() != null);
+        Intent install = shadowOf(setting).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
     }
 
     @Test
