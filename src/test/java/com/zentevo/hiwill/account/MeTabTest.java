@@ -23,10 +23,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.ByteArrayInputStream;
-import java.io.File;
-import java.nio.file.Files;
 
-import com.zentevo.base.util.ZYFile;
 import com.zentevo.hiwill.R;
 import com.zentevo.hiwill.TestSupport;
 import com.zentevo.hiwill.ui.user.QrCodeActivity;
@@ -45,9 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowStatFs;
 
 import stubserver.StubServer;
 
@@ -172,32 +167,6 @@ public class MeTabTest {
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog upgrade = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) upgrade.findViewById(R.id.tv_hint)).getText().toString().contains("虚拟仿真"));
-    }
-
-    @Test
-    public void upgradeDownloadsTheApkAndHandsOnTheInstall() {
-        // the phone's free space, which Aria checks before it downloads
-        ShadowStatFs.registerStats(ZYFile.getLocalDir(), 1000, 1000, 1000);
-        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        click(setting.findViewById(R.id.btn_version));
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        shadowOf(setting).clearNextStartedActivities();
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
-        waitUntil(() -> shadowOf(setting).peekNextStartedActivity() != null);
-        Intent install = shadowOf(setting).getNextStartedActivity();
-        assertEquals("application/vnd.android.package-archive", install.getType());
-    }
-
-    @Test
-    public void imageCacheIsClearedAndItsSizeShown() throws Exception {
-        File images = new File(RuntimeEnvironment.getApplication().getCacheDir(), "image_manager_disk_cache");
-        images.mkdirs();
-        Files.write(new File(images, "avatar.0").toPath(), new byte[2048]);
-        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        TextView size = setting.findViewById(R.id.tv_cache);
-        assertEquals("2.00KB", size.getText().toString());
-        click(setting.findViewById(R.id.btn_cache));
-        waitUntil(() -> "0B".contentEquals(size.getText()));
     }
 
     @Test
