@@ -23,9 +23,15 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
 
 import com.zentevo.hiwill.R;
 import com.zentevo.hiwill.TestSupport;
+import com.zentevo.hiwill.exam.ExamJobsTest;
+import com.zentevo.hiwill.ui.MainActivity;
+import com.zentevo.hiwill.ui.study.hiwill.detail.StudyDetailActivity;
 import com.zentevo.hiwill.ui.user.QrCodeActivity;
 import com.zentevo.hiwill.ui.user.setting.FeedbackActivity;
 import com.zentevo.hiwill.ui.user.setting.SettingActivity;
@@ -167,6 +173,44 @@ public class MeTabTest {
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog upgrade = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) upgrade.findViewById(R.id.tv_hint)).getText().toString().contains("虚拟仿真"));
+    }
+
+    @Test
+    public void imageCacheIsClearedAndItsSizeShown() throws Exception {
+        File images = new File(RuntimeEnvironment.getApplication().getCacheDir(), "image_manager_disk_cache");
+        images.mkdirs();
+        Files.write(new File(images, "avatar.0").toPath(), new byte[2048]);
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        TextView size = setting.findViewById(R.id.tv_cache);
+        assertEquals("2.00KB", size.getText().toString());
+        click(setting.findViewById(R.id.btn_cache));
+        waitUntil(() -> "0B".contentEquals(size.getText()));
+    }
+
+    /** Whether the screen shows the texts once it is laid out (lists make their rows in a layout pass). */
+    private static boolean shows(Activity a, String... texts) {
+        View decor = a.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+        return ExamJobsTest.shown(a).containsAll(List.of(texts));
+    }
+
+    @Test
+    public void myCoursesByTabOpenTheirDetail() {
+        MainActivity main = ExamJobsTest.start(MainActivity.class);
+        click(main.findViewById(R.id.rb_user));
+        waitUntil(() -> main.findViewById(R.id.btn_study) != null);
+        click(main.findViewById(R.id.btn_study));
+        Activity study = ExamJobsTest.next(main);
+        waitUntil(() -> shows(study, "院内感染防控"));
+        assertFalse("another institution's course", ExamJobsTest.shown(study).contains("康复评定基础"));
+        click(ExamJobsTest.find(study.getWindow().getDecorView(), "医教无忧"));
+        waitUntil(() -> shows(study, "心肺复苏术", "体格检查"));
+        View item = ExamJobsTest.find(study.getWindow().getDecorView(), "体格检查");
+        while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
+        click(item);
+        Intent detail = shadowOf(study).getNextStartedActivity();
+        assertEquals(StudyDetailActivity.class.getName(), detail.getComponent().getClassName());
     }
 
     @Test
