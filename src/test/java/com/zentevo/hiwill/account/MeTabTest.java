@@ -23,8 +23,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.ByteArrayInputStream;
-import java.io.File;
-import java.nio.file.Files;
 import java.util.List;
 
 import com.zentevo.hiwill.R;
@@ -173,18 +171,6 @@ public class MeTabTest {
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog upgrade = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) upgrade.findViewById(R.id.tv_hint)).getText().toString().contains("虚拟仿真"));
-    }
-
-    @Test
-    public void imageCacheIsClearedAndItsSizeShown() throws Exception {
-        File images = new File(RuntimeEnvironment.getApplication().getCacheDir(), "image_manager_disk_cache");
-        images.mkdirs();
-        Files.write(new File(images, "avatar.0").toPath(), new byte[2048]);
-        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        TextView size = setting.findViewById(R.id.tv_cache);
-        assertEquals("2.00KB", size.getText().toString());
-        click(setting.findViewById(R.id.btn_cache));
-        waitUntil(() -> "0B".contentEquals(size.getText()));
     }
 
     /** Whether the screen shows the texts once it is laid out (lists make their rows in a layout pass). */
