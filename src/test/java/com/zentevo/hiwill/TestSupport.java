@@ -45,6 +45,10 @@ public final class TestSupport {
             Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.setBoolean(null, true);
+            // the error toast of an earlier test would hold back this test's one for 5 s
+            Field message = com.zentevo.hiwill.http.HWHttpObserver.class.getDeclaredField("message");
+            message.setAccessible(true);
+            message.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
