@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.io.ByteArrayInputStream;
 import java.util.List;
 
+import com.zentevo.base.util.ZYFile;
 import com.zentevo.hiwill.R;
 import com.zentevo.hiwill.TestSupport;
 import com.zentevo.hiwill.exam.ExamJobsTest;
@@ -47,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
 
 import stubserver.StubServer;
 
@@ -197,6 +199,20 @@ public class MeTabTest {
         click(item);
         Intent detail = shadowOf(study).getNextStartedActivity();
         assertEquals(StudyDetailActivity.class.getName(), detail.getComponent().getClassName());
+    }
+
+    @Test
+    public void upgradeDownloadsTheApkAndHandsOnTheInstall() {
+        // the phone's free space, which Aria checks before it downloads
+        ShadowStatFs.registerStats(ZYFile.getLocalDir(), 1000, 1000, 1000);
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        click(setting.findViewById(R.id.btn_version));
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        shadowOf(setting).clearNextStartedActivities();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
+        waitUntil(() -> shadowOf(setting).peekNextStartedActivity() != null);
+        Intent install = shadowOf(setting).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
     }
 
     @Test
