@@ -23,6 +23,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 
 import com.zentevo.base.util.ZYFile;
@@ -47,6 +49,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -213,6 +216,18 @@ public class MeTabTest {
         waitUntil(() -> shadowOf(setting).peekNextStartedActivity() != null);
         Intent install = shadowOf(setting).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
+    }
+
+    @Test
+    public void imageCacheIsClearedAndItsSizeShown() throws Exception {
+        File images = new File(RuntimeEnvironment.getApplication().getCacheDir(), "image_manager_disk_cache");
+        images.mkdirs();
+        Files.write(new File(images, "avatar.0").toPath(), new byte[2048]);
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        TextView size = setting.findViewById(R.id.tv_cache);
+        assertEquals("2.00KB", size.getText().toString());
+        click(setting.findViewById(R.id.btn_cache));
+        waitUntil(() -> "0B".contentEquals(size.getText()));
     }
 
     @Test
