@@ -49,9 +49,15 @@ public final class TestSupport {
             Field message = com.zentevo.hiwill.http.HWHttpObserver.class.getDeclaredField("message");
             message.setAccessible(true);
             message.set(null, null);
+            // a download dialog still shown by an earlier test would receive this test's download events
+            Field observers = com.arialyy.aria.core.scheduler.TaskSchedulers.class.getDeclaredField("mObservers");
+            observers.setAccessible(true);
+            ((java.util.Map<?, ?>) observers.get(com.arialyy.aria.core.scheduler.TaskSchedulers.getInstance())).clear();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+        // Glide keeps the cache folder of the test that first used it; each test has its own
+        com.bumptech.glide.Glide.tearDown();
         return server;
     }
 

@@ -162,7 +162,7 @@ public class MeTabTest {
     }
 
     @Test
-    public void pushSwitchIsKeptAndNewVersionOffersTheDownload() {
+    public void pushSwitchIsKept() {
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         Switch push = setting.findViewById(R.id.switch_push);
         assertTrue(push.isChecked());
@@ -171,11 +171,6 @@ public class MeTabTest {
         assertEquals(0, server.user("u1001").get("pushSwitch").getAsInt());
         SettingActivity again = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertFalse(((Switch) again.findViewById(R.id.switch_push)).isChecked());
-
-        click(again.findViewById(R.id.btn_version));
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog upgrade = ShadowDialog.getLatestDialog();
-        assertTrue(((TextView) upgrade.findViewById(R.id.tv_hint)).getText().toString().contains("虚拟仿真"));
     }
 
     /** Whether the screen shows the texts once it is laid out (lists make their rows in a layout pass). */
@@ -205,29 +200,54 @@ public class MeTabTest {
     }
 
     @Test
-    public void upgradeDownloadsTheApkAndHandsOnTheInstall() {
+    public void versionCheckFromTheMeTabDownloadsANewerApkAndHandsOnTheInstall() {
+        MainActivity main = ExamJobsTest.start(MainActivity.class);
+        click(main.findViewById(R.id.rb_user));
+        waitUntil(() -> main.findViewById(R.id.btn_setting) != null);
+        click(main.findViewById(R.id.btn_setting));
+        Activity setting = ExamJobsTest.next(main);
+        // only the running version on the stand-in: up to date
+        com.google.gson.JsonArray releases = server.list("general", "releases");
+        com.google.gson.JsonElement newer = releases.remove(1);
+        click(setting.findViewById(R.id.btn_version));
+        waitUntil(() -> "已经是最新版本！".equals(AccountTests.toast()));
+        releases.add(newer);
         // the phone's free space, which Aria checks before it downloads
         ShadowStatFs.registerStats(ZYFile.getLocalDir(), 1000, 1000, 1000);
-        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         click(setting.findViewById(R.id.btn_version));
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog upgrade = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) upgrade.findViewById(R.id.tv_hint)).getText().toString().contains("虚拟仿真"));
         shadowOf(setting).clearNextStartedActivities();
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
+        click(upgrade.findViewById(R.id.btn_confirm));
         waitUntil(() -> shadowOf(setting).peekNextStartedActivity() != null);
         Intent install = shadowOf(setting).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(install.getData().getPath().endsWith("hiwill-student-3.1.0.apk"));
     }
 
     @Test
-    public void imageCacheIsClearedAndItsSizeShown() throws Exception {
+    public void imageCacheIsClearedAndTheAgreementAndPolicyRead() throws Exception {
         File images = new File(RuntimeEnvironment.getApplication().getCacheDir(), "image_manager_disk_cache");
         images.mkdirs();
         Files.write(new File(images, "avatar.0").toPath(), new byte[2048]);
-        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        MainActivity main = ExamJobsTest.start(MainActivity.class);
+        click(main.findViewById(R.id.rb_user));
+        waitUntil(() -> main.findViewById(R.id.btn_setting) != null);
+        click(main.findViewById(R.id.btn_setting));
+        Activity setting = ExamJobsTest.next(main);
         TextView size = setting.findViewById(R.id.tv_cache);
         assertEquals("2.00KB", size.getText().toString());
         click(setting.findViewById(R.id.btn_cache));
         waitUntil(() -> "0B".contentEquals(size.getText()));
+
+        click(setting.findViewById(R.id.btn_agreement));
+        Activity agreement = ExamJobsTest.next(setting);
+        assertEquals("file:///android_asset/protocol.html", shadowOf((android.webkit.WebView) agreement.findViewById(R.id.wv)).getLastLoadedUrl());
+        click(setting.findViewById(R.id.btn_policy));
+        Activity policy = ExamJobsTest.next(setting);
+        assertEquals("file:///android_asset/policy.html", shadowOf((android.webkit.WebView) policy.findViewById(R.id.wv)).getLastLoadedUrl());
+        assertTrue(new String(policy.getAssets().open("policy.html").readAllBytes(), "UTF-8").contains("隐私"));
     }
 
     @Test

@@ -103,8 +103,10 @@ public class ActiveTest {
         pick(a, R.id.btn_date, "datePopupWindow", R.id.rv_0, 1);       // the coming week
         waitUntil(() -> listed(a).equals(List.of("临床思维讲座")));
 
-        pick(a, R.id.btn_category, "categoryPopupWindow", R.id.rv, 0);
+        // one filter at a time: replies to two quick requests may arrive in either order
         pick(a, R.id.btn_date, "datePopupWindow", R.id.rv_0, 0);
+        waitUntil(() -> listed(a).equals(List.of("临床思维讲座", "儿科病例讨论")));
+        pick(a, R.id.btn_category, "categoryPopupWindow", R.id.rv, 0);
         RecyclerView rv = a.findViewById(R.id.rv);
         waitUntil(() -> listed(a).size() == 5);
         rv.findViewHolderForAdapterPosition(0).itemView.performClick();
