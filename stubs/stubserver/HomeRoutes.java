@@ -106,6 +106,19 @@ final class HomeRoutes {
         });
     }
 
+    /** Signs out of a class listed by a room's sign-out scan. */
+    static Object signOut(StubServer s, Req r) {
+        JsonObject c = StubServer.find(courses(s), "id", r.param("id"));
+        if (c == null) {
+            throw new StubError(404, "课程不存在");
+        }
+        if (!pending(s, r, c)) {
+            throw new StubError(1, "当前不能签退");
+        }
+        sign(s, r, c).addProperty("signOut", true);
+        return null;
+    }
+
     private static JsonArray courses(StubServer s) {
         return s.list("home", "courses");
     }

@@ -248,6 +248,9 @@ public class TrainingRoutes {
     }
 
     private static Object signOut(StubServer s, Req r, String kind) {
+        if (StubServer.find(s.list(M, kind), "id", r.param("id")) == null) {
+            return HomeRoutes.signOut(s, r); // a class signed in to by scanning its room's code
+        }
         JsonObject c = course(s, kind, r);
         String user = r.userId();
         boolean attends = "fixed".equals(kind) ? has(c, "students", user) : has(c, "applicants", user);

@@ -1,17 +1,26 @@
 package com.zentevo.hiwill.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.view.View;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.zentevo.hiwill.R;
 import com.zentevo.hiwill.TestSupport;
+import com.zentevo.hiwill.exam.ExamJobsTest;
+import com.zentevo.hiwill.ui.home.scan.bind.BindActivity;
+import com.zentevo.hiwill.ui.home.scan.bind.BindErrorActivity;
+import com.zentevo.hiwill.ui.home.scan.login.LoginActivity;
+import com.zentevo.hiwill.ui.home.scan.login.LoginResultActivity;
+import com.zentevo.hiwill.ui.home.scan.sign.SignOutActivity;
+import com.zentevo.hiwill.ui.home.scan.sign.SignOutSuccessActivity;
+import com.zentevo.hiwill.util.HWDataStorage;
 import com.zentevo.hiwill.ui.common.AssetActivity;
 import com.zentevo.hiwill.ui.home.scan.ScanQRActivity;
 import com.zentevo.hiwill.ui.home.scan.sign.SignInErrorActivity;
@@ -62,9 +71,7 @@ public class ScanTest {
         }
         capture.onPreviewFrame(nv21, null);
         TestSupport.waitUntil(scanner::isFinishing);
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        Class<? extends Activity> screen = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(screen, next).setup().get();
+        return ExamJobsTest.next(scanner);
     }
 
     private static int field(Object o, String name) throws Exception {
@@ -94,5 +101,76 @@ public class ScanTest {
         assertTrue(asset instanceof AssetActivity);
         List<String> shown = texts(asset);
         assertTrue(shown.toString(), shown.contains("心肺复苏模拟人") && shown.contains("使用手册"));
+    }
+
+    /** The texts of a screen once it is laid out (lists make their rows in a layout pass). */
+    private static List<String> shown(Activity a) {
+        View decor = a.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 720, 1280);
+        return ExamJobsTest.shown(a);
+    }
+
+    private boolean signedOut(String courseId) {
+        return StubServer.objects(server.list("home", "signs")).stream().anyMatch(s -> s.get("courseId").getAsString().equals(courseId)
+                && s.get("userId").getAsString().equals("u1001") && s.get("signOut").getAsBoolean());
+    }
+
+    @Test
+    public void signOutOfTheRoomsClassThenOfTheOneLeftOver() throws Exception {
+        scan("course_c1");
+        Activity list = scan("course_sign_out_r1");
+        assertTrue(list instanceof SignOutActivity);
+        // only the class signed in to, not the room's other one
+        assertTrue(shown(list).toString(), shown(list).contains("心肺复苏实训"));
+        assertFalse(shown(list).contains("静脉穿刺实训"));
+        ExamJobsTest.click(ExamJobsTest.inRow(list.getWindow().getDecorView(), "心肺复苏实训", R.id.btn));
+        Activity done = ExamJobsTest.next(list);
+        assertTrue(done instanceof SignOutSuccessActivity);
+        assertTrue(signedOut("c1"));
+
+        // a class that is over still waits for this student's sign-out: the late sign-out is offered
+        TestSupport.waitUntil(() -> done.findViewById(R.id.btn).getVisibility() == View.VISIBLE);
+        ExamJobsTest.click(done.findViewById(R.id.btn));
+        Activity late = ExamJobsTest.next(done);
+        assertTrue(shown(late).containsAll(List.of("待补签退课程", "外科缝合", "最迟补签退时间\n18:00")));
+        ExamJobsTest.click(late.findViewById(R.id.btn_sign_out_all));
+        Activity lateDone = ExamJobsTest.next(late);
+        assertTrue(shown(lateDone).contains("恭喜您补签退成功"));
+        assertTrue(signedOut("c3"));
+    }
+
+    @Test
+    public void webLoginIsConfirmedOnceByScanning() throws Exception {
+        Activity confirm = scan("https://edu.example/web?action=login&code=WL7F3K9Q");
+        assertTrue(confirm instanceof LoginActivity);
+        assertTrue(shown(confirm).contains("教学管理平台登录确认"));
+        ExamJobsTest.click(confirm.findViewById(R.id.btn_0));
+        Activity result = ExamJobsTest.next(confirm);
+        assertTrue(result instanceof LoginResultActivity);
+        assertTrue(shown(result).containsAll(List.of("登录成功", "您已成功登录教学管理平台")));
+        assertEquals(2, StubServer.find(server.list("user", "webLogins"), "code", "WL7F3K9Q").get("status").getAsInt());
+
+        // the used code again: the stand-in refuses and the result screen says why
+        Activity used = scan("https://edu.example/web?action=login&code=WL7F3K9Q");
+        assertTrue(shown(used).toString(), shown(used).contains("该二维码已被使用，请重新扫描"));
+    }
+
+    @Test
+    public void institutionCodeBindsAStudentItListsAndRefusesOthers() throws Exception {
+        Activity refused = scan("XL-4004");
+        assertTrue(refused instanceof BindErrorActivity);
+        assertTrue(shown(refused).contains("您不是该机构的学员"));
+
+        Activity ask = scan("NS-3003");
+        assertTrue(ask instanceof BindErrorActivity);
+        Activity bind = ExamJobsTest.next(ask);
+        assertTrue(bind instanceof BindActivity);
+        ExamJobsTest.click(bind.findViewById(R.id.btn_bind));
+        Activity bound = ExamJobsTest.next(bind);
+        ExamJobsTest.click(bound.findViewById(R.id.btn_enter));
+        TestSupport.waitUntil(bound::isFinishing);
+        assertTrue(server.user("u1001").getAsJsonArray("institutionIds").toString().contains("ins03"));
+        assertEquals("南山护理学院", HWDataStorage.getInstance().getUserInfo().getInstitutionName());
     }
 }
