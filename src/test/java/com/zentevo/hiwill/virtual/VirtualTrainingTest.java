@@ -116,6 +116,14 @@ public class VirtualTrainingTest {
             return ShadowDialog.getLatestDialog() != null;
         });
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        // 是: the app is downloaded from the stand-in and handed to the installer
+        org.robolectric.shadows.ShadowStatFs.registerStats(com.zentevo.base.util.ZYFile.getLocalDir(), 1000, 1000, 1000);
+        Shadows.shadowOf(a).clearNextStartedActivities();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        waitUntil(() -> Shadows.shadowOf(a).peekNextStartedActivity() != null);
+        Intent install = Shadows.shadowOf(a).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(install.getData().getPath().endsWith("HIWILL-VS.apk"));
     }
 
     @Test
