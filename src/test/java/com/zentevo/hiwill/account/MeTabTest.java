@@ -42,7 +42,6 @@ import com.zentevo.hiwill.ui.user.update.UpdateNicknameActivity;
 import com.zentevo.hiwill.ui.user.update.UpdatePhoneActivity;
 import com.zentevo.hiwill.ui.user.update.UpdateUserInfoActivity;
 import com.zentevo.hiwill.util.HWDataStorage;
-import com.zentevo.hiwill.widget.SwitchInstitutionPopupWindow;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -75,7 +74,12 @@ public class MeTabTest {
 
     @Test
     public void profileGenderAndNicknameChangeOnTheStandInAndOnScreen() {
-        UpdateUserInfoActivity info = Robolectric.buildActivity(UpdateUserInfoActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        click(home.get().findViewById(R.id.rb_user));
+        waitUntil(() -> home.get().findViewById(R.id.btn_update) != null);
+        click(home.get().findViewById(R.id.btn_update));
+        UpdateUserInfoActivity info = (UpdateUserInfoActivity) ExamJobsTest.next(home.get());
+        home.pause();
         assertEquals("138****8000", ((TextView) info.findViewById(R.id.tv_my_phone)).getText().toString());
         assertEquals("男", ((TextView) info.findViewById(R.id.tv_my_gender)).getText().toString());
         click(info.findViewById(R.id.btn_my_gender));
@@ -94,6 +98,9 @@ public class MeTabTest {
         waitUntil(nickname::isFinishing);
         assertEquals("小李同学", server.user("u1001").get("nickname").getAsString());
         assertEquals("小李同学", HWDataStorage.getInstance().getUserInfo().getNickname());
+        // back on the me tab
+        home.resume();
+        assertTrue(ExamJobsTest.shown(home.get()).contains("小李同学"));
     }
 
     @Test
@@ -259,17 +266,21 @@ public class MeTabTest {
     }
 
     @Test
-    public void switchingInstitutionStoresTheNewSession() {
-        UpdateUserInfoActivity host = Robolectric.buildActivity(UpdateUserInfoActivity.class).setup().get();
-        SwitchInstitutionPopupWindow popup = new SwitchInstitutionPopupWindow(host, null);
-        popup.show(host.findViewById(R.id.btn_my_phone));
+    public void switchingInstitutionFromTheMeTabGivesANewSessionTheHomeTabFollows() {
+        MainActivity main = ExamJobsTest.start(MainActivity.class);
+        click(main.findViewById(R.id.rb_user));
+        waitUntil(() -> main.findViewById(R.id.btn_inst) != null);
+        click(main.findViewById(R.id.btn_inst));
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         RecyclerView rv = popup.getContentView().findViewById(R.id.rv);
         rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.AT_MOST));
         rv.layout(0, 0, 1000, 1000);
         assertEquals(2, rv.getAdapter().getItemCount());
         click(rv.getChildAt(1));
-        waitUntil(() -> "滨江临床技能中心".equals(HWDataStorage.getInstance().getUserInfo().getInstitutionName()));
+        waitUntil(() -> ExamJobsTest.shown(main).contains("滨江临床技能中心"));
         assertEquals("ins02", server.user("u1001").get("institutionId").getAsString());
         assertEquals(1, HWDataStorage.getInstance().getInsList().get(1).getChoice());
+        click(main.findViewById(R.id.rb_home));
+        assertEquals("滨江临床技能中心", ((TextView) main.findViewById(R.id.tv_institution_name)).getText().toString());
     }
 }
