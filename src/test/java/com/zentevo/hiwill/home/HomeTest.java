@@ -111,7 +111,7 @@ public class HomeTest {
     }
 
     @Test
-    public void messagesReadCollectAndReadAll() {
+    public void messagesReadCollectDeleteAndReadAll() {
         ActivityController<MessageActivity> controller = Robolectric.buildActivity(MessageActivity.class).setup();
         MessageActivity activity = controller.get();
         ViewPager vp = activity.findViewById(R.id.vp);
@@ -137,7 +137,13 @@ public class HomeTest {
         MessageDetailActivity detail = Robolectric.buildActivity(MessageDetailActivity.class, next).setup().get();
         assertTrue(TestSupport.texts(detail.findViewById(android.R.id.content)).contains(title));
         TestSupport.waitUntil(() -> message(server, id).get("status").getAsInt() == 1);
-        detail.finish();
+        // delete it, after the confirm dialog
+        detail.findViewById(R.id.btn_delete).performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        TestSupport.waitUntil(() -> message(server, id) == null && detail.isFinishing());
+        // back on the list, which reloads
+        controller.pause().resume();
         TestSupport.waitUntil(() -> rv.getAdapter().getItemCount() == rows - 1);
 
         // read all: the confirm dialog, then no new message is left
