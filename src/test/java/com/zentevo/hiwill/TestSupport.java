@@ -89,6 +89,14 @@ public final class TestSupport {
         ShadowLooper.idleMainLooper();
     }
 
+    /** The texts of a screen once it is laid out on a phone's window (lists make their rows in a layout pass). */
+    public static List<String> laidOutTexts(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+        return texts(decor);
+    }
+
     /** The texts a user sees in a view tree, in order. */
     public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();

@@ -180,12 +180,8 @@ public class MeTabTest {
         assertFalse(((Switch) again.findViewById(R.id.switch_push)).isChecked());
     }
 
-    /** Whether the screen shows the texts once it is laid out (lists make their rows in a layout pass). */
     private static boolean shows(Activity a, String... texts) {
-        View decor = a.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 1080, 1920);
-        return ExamJobsTest.shown(a).containsAll(List.of(texts));
+        return TestSupport.laidOutTexts(a).containsAll(List.of(texts));
     }
 
     @Test

@@ -25,6 +25,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.zentevo.hiwill.R;
+import com.zentevo.hiwill.exam.ExamJobsTest;
 import com.zentevo.hiwill.ui.MainActivity;
 import com.zentevo.hiwill.ui.calendar.SelectDayActivity;
 import com.zentevo.hiwill.ui.home.attend.AttendActivity;
@@ -126,8 +127,8 @@ public class AttendTest {
     public void signInAndOutInsideTheRadius() {
         // from the home tab's tile
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitUntil(() -> findText(main.getWindow().getDecorView(), "考勤打卡") != null);
-        View tile = findText(main.getWindow().getDecorView(), "考勤打卡");
+        waitUntil(() -> ExamJobsTest.shown(main).contains("考勤打卡"));
+        View tile = ExamJobsTest.find(main.getWindow().getDecorView(), "考勤打卡");
         while (!(tile instanceof HomeButtonView)) {
             tile = (View) tile.getParent();
         }
@@ -170,7 +171,7 @@ public class AttendTest {
         waitUntil(() -> shown(a).contains("更新打卡"));
         String id = todays("in").get(0).get("id").getAsString();
         moveTo(new double[]{30.27600, 120.15790}, "青禾医学院附属医院住院部北门");
-        tap(findText(a.getWindow().getDecorView(), "更新打卡"));
+        tap(ExamJobsTest.find(a.getWindow().getDecorView(), "更新打卡"));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
         waitUntil(() -> shown(a).contains("青禾医学院附属医院住院部北门"));
         assertEquals(1, todays("in").size());
@@ -214,20 +215,5 @@ public class AttendTest {
         View cell = picker.findViewById(R.id.ll).findViewWithTag(day.toString());
         cell.performClick();
         return shadowOf(picker).getResultIntent();
-    }
-
-    private static View findText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = findText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -13,7 +13,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -25,6 +24,7 @@ import com.google.gson.JsonObject;
 import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.CalendarView;
 import com.zentevo.hiwill.R;
+import com.zentevo.hiwill.exam.ExamJobsTest;
 import com.zentevo.hiwill.ui.MainActivity;
 import com.zentevo.hiwill.ui.calendar.CalendarFragment;
 import com.zentevo.hiwill.ui.calendar.SelectDayActivity;
@@ -90,21 +90,6 @@ public class CalendarTest {
         ShadowLooper.idleMainLooper();
     }
 
-    private static View findText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = findText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static String toast() {
         return texts(ShadowToast.getLatestToast().getView()).get(0);
     }
@@ -146,7 +131,7 @@ public class CalendarTest {
         tap(cal.findViewById(R.id.btn_filter));
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog filter = ShadowDialog.getLatestDialog();
-        tap(findText(filter.getWindow().getDecorView(), "考试"));
+        tap(ExamJobsTest.find(filter.getWindow().getDecorView(), "考试"));
         tap(filter.findViewById(R.id.btn_confirm));
         waitUntil(() -> !shown(a).contains("内科出科理论考试"));
         assertTrue(shown(a).contains("心肺复苏技能训练"));
@@ -199,7 +184,7 @@ public class CalendarTest {
         waitUntil(() -> shown(a).contains("病例讨论准备"));
         assertTrue(shown(a).contains("08:00-18:30"));
         // a tap on the text lands on its row
-        View row = findText(a.getWindow().getDecorView(), "病例讨论准备");
+        View row = ExamJobsTest.find(a.getWindow().getDecorView(), "病例讨论准备");
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }

@@ -103,14 +103,6 @@ public class ScanTest {
         assertTrue(shown.toString(), shown.contains("心肺复苏模拟人") && shown.contains("使用手册"));
     }
 
-    /** The texts of a screen once it is laid out (lists make their rows in a layout pass). */
-    private static List<String> shown(Activity a) {
-        View decor = a.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 720, 1280);
-        return ExamJobsTest.shown(a);
-    }
-
     private boolean signedOut(String courseId) {
         return StubServer.objects(server.list("home", "signs")).stream().anyMatch(s -> s.get("courseId").getAsString().equals(courseId)
                 && s.get("userId").getAsString().equals("u1001") && s.get("signOut").getAsBoolean());
@@ -122,8 +114,8 @@ public class ScanTest {
         Activity list = scan("course_sign_out_r1");
         assertTrue(list instanceof SignOutActivity);
         // only the class signed in to, not the room's other one
-        assertTrue(shown(list).toString(), shown(list).contains("心肺复苏实训"));
-        assertFalse(shown(list).contains("静脉穿刺实训"));
+        assertTrue(TestSupport.laidOutTexts(list).contains("心肺复苏实训"));
+        assertFalse(TestSupport.laidOutTexts(list).contains("静脉穿刺实训"));
         ExamJobsTest.click(ExamJobsTest.inRow(list.getWindow().getDecorView(), "心肺复苏实训", R.id.btn));
         Activity done = ExamJobsTest.next(list);
         assertTrue(done instanceof SignOutSuccessActivity);
@@ -133,10 +125,10 @@ public class ScanTest {
         TestSupport.waitUntil(() -> done.findViewById(R.id.btn).getVisibility() == View.VISIBLE);
         ExamJobsTest.click(done.findViewById(R.id.btn));
         Activity late = ExamJobsTest.next(done);
-        assertTrue(shown(late).containsAll(List.of("待补签退课程", "外科缝合", "最迟补签退时间\n18:00")));
+        assertTrue(TestSupport.laidOutTexts(late).containsAll(List.of("待补签退课程", "外科缝合", "最迟补签退时间\n18:00")));
         ExamJobsTest.click(late.findViewById(R.id.btn_sign_out_all));
         Activity lateDone = ExamJobsTest.next(late);
-        assertTrue(shown(lateDone).contains("恭喜您补签退成功"));
+        assertTrue(TestSupport.laidOutTexts(lateDone).contains("恭喜您补签退成功"));
         assertTrue(signedOut("c3"));
     }
 
@@ -144,23 +136,23 @@ public class ScanTest {
     public void webLoginIsConfirmedOnceByScanning() throws Exception {
         Activity confirm = scan("https://edu.example/web?action=login&code=WL7F3K9Q");
         assertTrue(confirm instanceof LoginActivity);
-        assertTrue(shown(confirm).contains("教学管理平台登录确认"));
+        assertTrue(TestSupport.laidOutTexts(confirm).contains("教学管理平台登录确认"));
         ExamJobsTest.click(confirm.findViewById(R.id.btn_0));
         Activity result = ExamJobsTest.next(confirm);
         assertTrue(result instanceof LoginResultActivity);
-        assertTrue(shown(result).containsAll(List.of("登录成功", "您已成功登录教学管理平台")));
+        assertTrue(TestSupport.laidOutTexts(result).containsAll(List.of("登录成功", "您已成功登录教学管理平台")));
         assertEquals(2, StubServer.find(server.list("user", "webLogins"), "code", "WL7F3K9Q").get("status").getAsInt());
 
         // the used code again: the stand-in refuses and the result screen says why
         Activity used = scan("https://edu.example/web?action=login&code=WL7F3K9Q");
-        assertTrue(shown(used).toString(), shown(used).contains("该二维码已被使用，请重新扫描"));
+        assertTrue(TestSupport.laidOutTexts(used).contains("该二维码已被使用，请重新扫描"));
     }
 
     @Test
     public void institutionCodeBindsAStudentItListsAndRefusesOthers() throws Exception {
         Activity refused = scan("XL-4004");
         assertTrue(refused instanceof BindErrorActivity);
-        assertTrue(shown(refused).contains("您不是该机构的学员"));
+        assertTrue(TestSupport.laidOutTexts(refused).contains("您不是该机构的学员"));
 
         Activity ask = scan("NS-3003");
         assertTrue(ask instanceof BindErrorActivity);

@@ -13,7 +13,6 @@ import static org.robolectric.shadows.ShadowLooper.shadowMainLooper;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -27,6 +26,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zentevo.hiwill.R;
+import com.zentevo.hiwill.exam.ExamJobsTest;
 import com.zentevo.hiwill.bean.db.Lesson;
 import com.zentevo.hiwill.ui.study.cache.StudyCacheActivity;
 import com.zentevo.hiwill.ui.study.cache.StudyCacheDetailActivity;
@@ -149,8 +149,7 @@ public class StudyTest {
     }
 
     private static void click(View root, String text) {
-        View v = find(root, text);
-        assertTrue("no view shows " + text, v != null);
+        View v = ExamJobsTest.find(root, text);
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
             v = (View) v.getParent();
         }
@@ -161,24 +160,6 @@ public class StudyTest {
     private static void tap(View v) {
         v.performClick();
         shadowMainLooper().idle();
-    }
-
-    private static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private List<JsonObject> state(String key) {
@@ -321,7 +302,7 @@ public class StudyTest {
         waitUntil(() -> shown(a).contains("穿刺基础"));
         View panel = DetailLessonFragment.getInstance().getView();
         click(panel, "下载");
-        tap(((View) find(panel, "进针角度").getParent()).findViewById(R.id.btn_download));
+        tap(((View) ExamJobsTest.find(panel, "进针角度").getParent()).findViewById(R.id.btn_download));
         assertEquals(2, HWDataStorage.getInstance().queryLessonsByCourseId("c004").size());
 
         StudyCachingActivity caching = start(StudyCachingActivity.class);
