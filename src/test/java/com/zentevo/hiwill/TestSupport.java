@@ -53,11 +53,14 @@ public final class TestSupport {
             Field observers = com.arialyy.aria.core.scheduler.TaskSchedulers.class.getDeclaredField("mObservers");
             observers.setAccessible(true);
             ((java.util.Map<?, ?>) observers.get(com.arialyy.aria.core.scheduler.TaskSchedulers.getInstance())).clear();
+            // Glide keeps the cache folder of the test that first used it; each test has its own. The old one is
+            // dropped, not shut down: a late reply to an earlier test's screen may still load an image through it
+            Field glide = com.bumptech.glide.Glide.class.getDeclaredField("glide");
+            glide.setAccessible(true);
+            glide.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        // Glide keeps the cache folder of the test that first used it; each test has its own
-        com.bumptech.glide.Glide.tearDown();
         return server;
     }
 
