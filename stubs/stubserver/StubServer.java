@@ -243,7 +243,7 @@ public class StubServer {
                     reply.addProperty("code", 0);
                     reply.addProperty("message", "success");
                     if (data != null) {
-                        reply.add("data", GSON.toJsonTree(data));
+                        reply.add("data", seededFiles(GSON.toJsonTree(data), r));
                     }
                 }
             }
@@ -277,9 +277,33 @@ public class StubServer {
             }
             ex.getResponseHeaders().set("Location", "http://127.0.0.1:" + rawFiles.port() + ex.getRequestURI().getPath());
             send(ex, 302, "application/octet-stream", new byte[0]);
+        } else if ("HEAD".equals(ex.getRequestMethod())) {
+            // the file's length, as a web server tells it without the body (the JDK server leaves it out)
+            ex.getResponseHeaders().set("Content-Length", String.valueOf(data.length));
+            send(ex, 200, "application/octet-stream", new byte[0]);
         } else {
             send(ex, 200, "application/octet-stream", data);
         }
+    }
+
+    /** A seeded file's path ("/files/name") as its address on the host the app called; the file is made on first use. */
+    private JsonElement seededFiles(JsonElement e, Req r) throws IOException {
+        if (e.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> m : e.getAsJsonObject().entrySet()) {
+                m.setValue(seededFiles(m.getValue(), r));
+            }
+        } else if (e.isJsonArray()) {
+            for (int i = 0; i < e.getAsJsonArray().size(); i++) {
+                e.getAsJsonArray().set(i, seededFiles(e.getAsJsonArray().get(i), r));
+            }
+        } else if (e.isJsonPrimitive() && e.getAsString().startsWith("/files/")) {
+            String name = e.getAsString().substring("/files/".length());
+            if (!hasFile(name)) {
+                putFile(name, name.endsWith(".mp3") ? StudyRoutes.media("audio", name) : TrainingRoutes.content(name, name));
+            }
+            return new JsonPrimitive(r.fileUrl(name));
+        }
+        return e;
     }
 
     private synchronized byte[] file(String name) {

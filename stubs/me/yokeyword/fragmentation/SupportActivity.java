@@ -28,7 +28,7 @@ public class SupportActivity extends AppCompatActivity {
     }
 
     /**
-     * Adds the fragment over whatever the container holds; an already added fragment is shown.
+     * Adds the fragment over whatever the container holds, hiding it; an already added fragment is shown.
      */
     public void loadRootFragment(int containerId, ISupportFragment toFragment, boolean addToBackStack, boolean allowAnim) {
         Fragment fragment = (Fragment) toFragment;
@@ -42,6 +42,12 @@ public class SupportActivity extends AppCompatActivity {
         if (fragment.isAdded()) {
             ft.show(fragment);
         } else {
+            // the one shown below is hidden, as the library covers it; popping the entry shows it again
+            for (Fragment below : getSupportFragmentManager().getFragments()) {
+                if (below.getId() == containerId && !below.isHidden()) {
+                    ft.hide(below);
+                }
+            }
             ft.add(containerId, fragment, tag);
             if (addToBackStack) {
                 backStackName = tag + "#" + (++backStackSeq);

@@ -3,8 +3,9 @@ package com.aliyun.player.source;
 
 /**
  * Media given by video id with temporary credentials. Without the vendor's play-info service,
- * a vid that is itself a URL is played as is; any other vid is put into the URL template of the
- * system property {@code aliyun.vod.url} ("{vid}" replaced, or the vid appended).
+ * a vid that is itself a URL, or the path of a file on the device (a downloaded lesson), is
+ * played as is; any other vid is put into the URL template of the system property
+ * {@code aliyun.vod.url} ("{vid}" replaced, or the vid appended).
  */
 public class VidSts {
     private String vid;
@@ -55,7 +56,7 @@ public class VidSts {
         if (vid == null || vid.isEmpty()) {
             return null;
         }
-        if (vid.contains("://")) {
+        if (vid.contains("://") || new java.io.File(vid).isFile()) {
             return vid;
         }
         String template = System.getProperty("aliyun.vod.url");

@@ -1,10 +1,16 @@
 package com.zentevo.hiwill;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
+import com.yanzhenjie.permission.bridge.BridgeActivity;
+import com.yanzhenjie.permission.bridge.BridgeService;
 import com.zentevo.hiwill.ui.MainActivity;
 import com.zentevo.hiwill.ui.loading.LoadingActivity;
 import com.zentevo.hiwill.ui.loading.SplashActivity;
@@ -17,8 +23,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
@@ -91,5 +99,29 @@ public class StartTest {
         HWDataStorage.getInstance().saveToken("stale");
         assertEquals(LoginActivity.class.getName(), next(splash()));
         assertNull(HWDataStorage.getInstance().getToken());
+    }
+
+    @Test
+    public void mainAsksForStorageThroughAndPermissionsBridge() {
+        TestSupport.signIn(TestSupport.server());
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // the platform binds the bridge service the manifest declares
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BridgeService.class),
+                Robolectric.setupService(BridgeService.class).onBind(null));
+        Robolectric.buildActivity(MainActivity.class).setup();
+        TestSupport.waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent ask = shadowOf(app).getNextStartedActivity();
+        assertEquals(BridgeActivity.class.getName(), ask.getComponent().getClassName());
+
+        // the user refuses in the system's dialog: the main screen says what it needs
+        BridgeActivity bridge = Robolectric.buildActivity(BridgeActivity.class, ask).setup().get();
+        String[] asked = shadowOf(bridge).getLastRequestedPermission().requestedPermissions;
+        assertTrue(java.util.Arrays.asList(asked).contains(Manifest.permission.WRITE_EXTERNAL_STORAGE));
+        int[] denied = new int[asked.length];
+        java.util.Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        bridge.onRequestPermissionsResult(shadowOf(bridge).getLastRequestedPermission().requestCode, asked, denied);
+        TestSupport.waitUntil(() -> ShadowToast.getLatestToast() != null
+                && TestSupport.texts(ShadowToast.getLatestToast().getView()).contains("请授予存储权限"));
     }
 }

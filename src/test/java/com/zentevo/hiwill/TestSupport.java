@@ -40,6 +40,9 @@ public final class TestSupport {
         server.reset();
         // each test is a fresh launch of the app: its process-wide flag starts false
         StudentApp.IS_LOGIN_ACTIVITY_START = false;
+        // storage as the user allowed it when the main screen first asked
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // ButterKnife drops taps until its re-enable runs on the main looper; an earlier test may have left it off
         try {
             Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");

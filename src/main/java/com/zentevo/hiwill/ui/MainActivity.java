@@ -7,6 +7,9 @@ import android.widget.RadioGroup;
 
 import butterknife.BindView;
 
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.runtime.Permission;
+
 import com.zentevo.hiwill.R;
 import com.zentevo.hiwill.base.HWActivity;
 import com.zentevo.hiwill.ui.calendar.CalendarFragment;
@@ -52,6 +55,12 @@ public class MainActivity extends HWActivity {
             showHideFragment(fragments[index], fragments[current]);
             current = index;
         });
+        // Aria refuses a download (upgrade, simulation app, lesson files) without storage granted
+        AndPermission.with(this)
+                .runtime()
+                .permission(Permission.Group.STORAGE)
+                .onDenied(data -> showToast("请授予存储权限"))
+                .start();
     }
 
     /**

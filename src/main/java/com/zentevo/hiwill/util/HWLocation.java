@@ -18,6 +18,7 @@ import java.util.Locale;
  * with the address the Geocoder finds. A failure is reported as (-1, -1, "").
  */
 public class HWLocation {
+    private static final long FRESH_MS = 5000;
     private static HWLocation instance;
     private LocationManager locationManager;
     private Geocoder geocoder;
@@ -62,8 +63,8 @@ public class HWLocation {
     }
 
     /**
-     * Delivers one fix per call, as every caller takes it: the last known fix at once when there
-     * is one, else the next new fix.
+     * Delivers one fix per call, as every caller takes it: the last known fix at once when it is a
+     * few seconds old, else the next new fix (an older one is a place the user may have left).
      */
     public void startLocation(Context context) {
         if (locationManager == null) {
@@ -83,7 +84,7 @@ public class HWLocation {
             locationManager.removeUpdates(locationListener);
             Location last = locationManager.getLastKnownLocation(provider);
             locationManager.requestLocationUpdates(provider, 2000, 0, locationListener, Looper.getMainLooper());
-            if (last != null) {
+            if (last != null && System.currentTimeMillis() - last.getTime() < FRESH_MS) {
                 deliver(last);
             }
         } catch (SecurityException e) {

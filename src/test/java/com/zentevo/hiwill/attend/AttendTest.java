@@ -49,6 +49,7 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.stream.Collectors;
 
 import stubserver.StubServer;
 
@@ -74,15 +75,15 @@ public class AttendTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        moveTo(NEAR, "青禾医学院附属医院门诊楼东门");
+        moveTo(NEAR, "青禾医学院附属医院门诊楼东门", 0);
     }
 
-    private void moveTo(double[] point, String address) throws Exception {
+    /** A fix of the point, taken the given milliseconds ago, with the address the geocoder finds for it. */
+    private void moveTo(double[] point, String address, long age) throws Exception {
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(point[0]);
         location.setLongitude(point[1]);
-        location.setTime(System.currentTimeMillis());
-        shadowOf(locationManager).simulateLocation(location);
+        location.setTime(System.currentTimeMillis() - age);
         Address a = new Address(Locale.CHINA);
         a.setAddressLine(0, address);
         List<Address> list = new ArrayList<>();
@@ -91,6 +92,7 @@ public class AttendTest {
         Field geocoder = HWLocation.class.getDeclaredField("geocoder");
         geocoder.setAccessible(true);
         shadowOf((Geocoder) geocoder.get(HWLocation.getInstance())).setFromLocation(list);
+        shadowOf(locationManager).simulateLocation(location);
     }
 
     private static List<String> shown(Activity a) {
@@ -147,7 +149,7 @@ public class AttendTest {
 
     @Test
     public void outsideTheRadiusIsRefused() throws Exception {
-        moveTo(FAR, "城西商场");
+        moveTo(FAR, "城西商场", 0);
         AttendActivity a = open();
         tap(a.findViewById(R.id.btn_attend));
         Dialog d = ShadowDialog.getLatestDialog();
@@ -155,6 +157,16 @@ public class AttendTest {
         assertTrue(texts(d.getWindow().getDecorView()).contains("未进入考勤范围"));
         assertTrue(todays("in").isEmpty());
         assertFalse(a.findViewById(R.id.btn_attend).isEnabled());
+    }
+
+    @Test
+    public void aFixFromBeforeTheWalkIsNotTaken() throws Exception {
+        moveTo(FAR, "城西商场", 60_000);
+        AttendActivity a = open();
+        tap(a.findViewById(R.id.btn_attend));
+        moveTo(NEAR, "青禾医学院附属医院门诊楼东门", 0);
+        waitUntil(() -> todays("in").size() == 1);
+        assertEquals("青禾医学院附属医院门诊楼东门", todays("in").get(0).get("address").getAsString());
     }
 
     @Test
@@ -170,7 +182,7 @@ public class AttendTest {
         tap(a.findViewById(R.id.btn_attend));
         waitUntil(() -> shown(a).contains("更新打卡"));
         String id = todays("in").get(0).get("id").getAsString();
-        moveTo(new double[]{30.27600, 120.15790}, "青禾医学院附属医院住院部北门");
+        moveTo(new double[]{30.27600, 120.15790}, "青禾医学院附属医院住院部北门", 0);
         tap(ExamJobsTest.find(a.getWindow().getDecorView(), "更新打卡"));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
         waitUntil(() -> shown(a).contains("青禾医学院附属医院住院部北门"));
@@ -193,6 +205,12 @@ public class AttendTest {
         Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
         SelectDayActivity picker = Robolectric.buildActivity(SelectDayActivity.class, pick).setup().get();
         ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
+        // the months of the 60 days either side, from the first to the last
+        List<String> months = texts(picker.findViewById(R.id.ll)).stream().filter(t -> t.matches("\\d+年\\d+月")).collect(Collectors.toList());
+        LocalDate from = LocalDate.now().minusDays(60);
+        LocalDate to = LocalDate.now().plusDays(60);
+        assertEquals(from.getYear() + "年" + from.getMonthValue() + "月", months.get(0));
+        assertEquals(to.getYear() + "年" + to.getMonthValue() + "月", months.get(months.size() - 1));
         // a later day is refused with the code's own message
         Intent result = choose(picker, LocalDate.now().plusDays(1));
         shadowOf(a).receiveResult(pick, 2, result);

@@ -62,7 +62,7 @@ public class CourseJobsTest {
     }
 
     @Test
-    public void arrangementIsFollowedByChapterAndContentsOpenWithStudyTime() {
+    public void arrangementIsFollowedByChapterAndContentsOpenWithStudyTime() throws Exception {
         Activity detail = openCourse();
         click(detail.findViewById(R.id.btn_chapter));
         Dialog chapters = ShadowDialog.getLatestDialog();
@@ -78,6 +78,10 @@ public class CourseJobsTest {
         Activity viewer = next(detail);
         waitUntil(() -> ExamState.content(server, "c3").get("status").getAsInt() == 1);
         assertFalse(viewer.isFinishing());
+        // its sound is a file the stand-in serves
+        try (java.io.InputStream in = new java.net.URL(viewer.getIntent().getStringExtra("audio_url")).openStream()) {
+            assertEquals("RIFF", new String(in.readNBytes(4), java.nio.charset.StandardCharsets.US_ASCII));
+        }
     }
 
     @Test

@@ -237,6 +237,8 @@ public class ExamJobsTest {
         waitUntil(() -> shown(create).contains("内科学"));
         click(inRow(create.getWindow().getDecorView(), "内科学", R.id.rl_name));
         waitUntil(() -> shown(create).contains("循环系统"));
+        // the level below is covered, not drawn under the new one
+        assertFalse(shown(create).contains("外科学"));
         click(inRow(create.getWindow().getDecorView(), "循环系统", R.id.iv_select));
         click(create.findViewById(R.id.btn_confirm));
         Dialog hint = ShadowDialog.getLatestDialog();

@@ -11,6 +11,7 @@ import android.view.View;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.zentevo.base.util.ZYFile;
 import com.zentevo.hiwill.R;
 import com.zentevo.hiwill.TestSupport;
 import com.zentevo.hiwill.exam.ExamJobsTest;
@@ -27,6 +28,7 @@ import com.zentevo.hiwill.ui.home.scan.sign.SignInErrorActivity;
 import com.zentevo.hiwill.ui.home.scan.sign.SignInSuccessActivity;
 import com.zentevo.zxing.activity.CaptureFragment;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.List;
 
@@ -101,6 +103,15 @@ public class ScanTest {
         assertTrue(asset instanceof AssetActivity);
         List<String> shown = texts(asset);
         assertTrue(shown.toString(), shown.contains("心肺复苏模拟人") && shown.contains("使用手册"));
+        // its manual is fetched from the stand-in for the PDF viewer
+        View manual = ExamJobsTest.find(asset.getWindow().getDecorView(), "使用手册");
+        while (!manual.hasOnClickListeners()) {
+            manual = (View) manual.getParent();
+        }
+        manual.performClick();
+        ExamJobsTest.next(asset);
+        File pdf = new File(ZYFile.getInstance().createLocalDir("pdf"), "cpr-manual.pdf");
+        TestSupport.waitUntil(() -> pdf.length() > 0);
     }
 
     private boolean signedOut(String courseId) {

@@ -251,7 +251,17 @@ public class StudyTest {
     }
 
     @Test
-    public void privateCoursesAreBrowsedByTopicAndType() {
+    public void anAudioLessonThatWaitsStartsOnPlay() {
+        // opened without a lesson: the first one, an audio lesson, is loaded but not started
+        StudyDetailActivity a = start(StudyDetailActivity.class, "courseId", "c003");
+        View media = a.findViewById(R.id.fl_sv);
+        waitUntil(() -> media.findViewById(R.id.iv_aud) != null && media.findViewById(R.id.iv_aud).isShown());
+        tap(media.findViewById(R.id.btn_play));
+        waitUntil(() -> "play".equals(String.valueOf(media.findViewById(R.id.btn_play).getTag())));
+    }
+
+    @Test
+    public void privateCoursesAreBrowsedByTopicTypeAndSubject() throws Exception {
         StudyVideoActivity a = start(StudyVideoActivity.class);
         waitUntil(() -> shown(a).contains("感染与急诊"));
         assertTrue(shown(a).contains("院内感染防控"));
@@ -262,6 +272,17 @@ public class StudyTest {
         PrivateStudiesActivity list = next(a, PrivateStudiesActivity.class);
         waitUntil(() -> shown(list).contains("急诊分诊流程") && shown(list).contains("操作"));
         assertTrue(shown(list).contains("院内感染防控"));
+        tap(list.findViewById(R.id.btn_subject));
+        java.lang.reflect.Field popup = PrivateStudiesActivity.class.getDeclaredField("subjectPopupWindow");
+        popup.setAccessible(true);
+        View subjects = ((PopupWindow) popup.get(list)).getContentView();
+        waitUntil(() -> texts(subjects).contains("护理"));
+        click(subjects, "护理");
+        waitUntil(() -> !shown(list).contains("急诊分诊流程"));
+        assertTrue(shown(list).contains("院内感染防控"));
+        tap(list.findViewById(R.id.btn_subject));
+        click(subjects, "全部");
+        waitUntil(() -> shown(list).contains("急诊分诊流程"));
         click(list, "操作");
         waitUntil(() -> !shown(list).contains("院内感染防控"));
         assertTrue(shown(list).contains("急诊分诊流程"));
@@ -322,9 +343,15 @@ public class StudyTest {
         StudyCacheDetailActivity detail = next(cache, StudyCacheDetailActivity.class);
         assertTrue(shown(detail).contains("血管选择"));
         assertTrue(shown(detail).contains("已下载2课时"));
+        // each lesson's size as the stand-in told it when the download began
+        assertEquals(2, shown(detail).stream().filter("0.06MB"::equals).count());
         click(detail, "血管选择");
-        Intent play = shadowOf(detail).getNextStartedActivity();
-        assertEquals("com.zentevo.hiwill.ui.common.VideoActivity", play.getComponent().getClassName());
+        // played offline, from the saved file
+        for (Lesson l : HWDataStorage.getInstance().queryFinishedLessons("c004")) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(l.getSavePath()), new ShadowMediaPlayer.MediaInfo(65_000, 0));
+        }
+        Activity player = next(detail, com.zentevo.hiwill.ui.common.VideoActivity.class);
+        waitUntil(() -> shown(player).contains("01:05"));
 
         click(detail, "管理");
         click(detail, "全选");

@@ -127,7 +127,7 @@ public class SelectDayActivity extends HWActivity {
             select = Calendar.getInstance();
             select.set(thisYear, thisMonth, thisDay);
         }
-        calendar.set(min.get(Calendar.YEAR), min.get(Calendar.MONTH) - 1, 1);
+        calendar.set(min.get(Calendar.YEAR), min.get(Calendar.MONTH), 1);
 
         int monthSize =
             max.get(Calendar.MONTH) + 1 + (max.get(Calendar.YEAR) == min.get(Calendar.YEAR) ? 0 : 12) - (min.get(Calendar.MONTH) + 1) + 1;
