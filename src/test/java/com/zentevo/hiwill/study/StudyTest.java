@@ -162,6 +162,16 @@ public class StudyTest {
         shadowMainLooper().idle();
     }
 
+    /** Picks a subject in the list screen's subject popup (the subjects the stand-in lists). */
+    private static void pickSubject(Activity list, String subject) throws Exception {
+        tap(list.findViewById(R.id.btn_subject));
+        java.lang.reflect.Field popup = list.getClass().getDeclaredField("subjectPopupWindow");
+        popup.setAccessible(true);
+        View subjects = ((PopupWindow) popup.get(list)).getContentView();
+        waitUntil(() -> texts(subjects).contains(subject));
+        click(subjects, subject);
+    }
+
     private List<JsonObject> state(String key) {
         return StubServer.objects(server.list("study", key));
     }
@@ -181,16 +191,10 @@ public class StudyTest {
         waitUntil(() -> shown(list).contains("静脉穿刺技术"));
         assertTrue(shown(list).contains("体格检查"));
         assertFalse(shown(list).contains("外科无菌技术"));
-        tap(list.findViewById(R.id.btn_subject));
-        java.lang.reflect.Field popup = HiwillStudiesActivity.class.getDeclaredField("subjectPopupWindow");
-        popup.setAccessible(true);
-        View subjects = ((PopupWindow) popup.get(list)).getContentView();
-        waitUntil(() -> texts(subjects).contains("外科学"));
-        click(subjects, "外科学");
+        pickSubject(list, "外科学");
         waitUntil(() -> !shown(list).contains("体格检查"));
         assertTrue(shown(list).contains("静脉穿刺技术"));
-        tap(list.findViewById(R.id.btn_subject));
-        click(subjects, "全部");
+        pickSubject(list, "全部");
         waitUntil(() -> shown(list).contains("体格检查"));
         search(list.findViewById(R.id.et_search), "静脉");
         waitUntil(() -> !shown(list).contains("体格检查"));
@@ -272,16 +276,10 @@ public class StudyTest {
         PrivateStudiesActivity list = next(a, PrivateStudiesActivity.class);
         waitUntil(() -> shown(list).contains("急诊分诊流程") && shown(list).contains("操作"));
         assertTrue(shown(list).contains("院内感染防控"));
-        tap(list.findViewById(R.id.btn_subject));
-        java.lang.reflect.Field popup = PrivateStudiesActivity.class.getDeclaredField("subjectPopupWindow");
-        popup.setAccessible(true);
-        View subjects = ((PopupWindow) popup.get(list)).getContentView();
-        waitUntil(() -> texts(subjects).contains("护理"));
-        click(subjects, "护理");
+        pickSubject(list, "护理");
         waitUntil(() -> !shown(list).contains("急诊分诊流程"));
         assertTrue(shown(list).contains("院内感染防控"));
-        tap(list.findViewById(R.id.btn_subject));
-        click(subjects, "全部");
+        pickSubject(list, "全部");
         waitUntil(() -> shown(list).contains("急诊分诊流程"));
         click(list, "操作");
         waitUntil(() -> !shown(list).contains("院内感染防控"));
