@@ -20,6 +20,7 @@ import com.zentevo.hiwill.bean.greendao.SearchDao;
 
 import org.greenrobot.greendao.query.QueryBuilder;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -345,8 +346,17 @@ public class HWDataStorage {
         }
     }
 
+    /**
+     * Removes the lesson's saved file with its record.
+     */
     public void deleteLesson(String lessonId) {
-        daoSession.getLessonDao().deleteInTx(lessonQuery().where(LessonDao.Properties.LessonId.eq(lessonId)).list());
+        List<Lesson> lessons = lessonQuery().where(LessonDao.Properties.LessonId.eq(lessonId)).list();
+        for (Lesson lesson : lessons) {
+            if (lesson.getSavePath() != null) {
+                new File(lesson.getSavePath()).delete();
+            }
+        }
+        daoSession.getLessonDao().deleteInTx(lessons);
     }
 
     public void deleteLessonByVid(String vid) {

@@ -25,10 +25,12 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.zentevo.base.util.ZYFile;
 import com.zentevo.hiwill.R;
 import com.zentevo.hiwill.exam.ExamJobsTest;
 import com.zentevo.hiwill.bean.db.Lesson;
 import com.zentevo.hiwill.ui.study.cache.StudyCacheActivity;
+import com.zentevo.hiwill.ui.study.cache.StudyCacheAdapter;
 import com.zentevo.hiwill.ui.study.cache.StudyCacheDetailActivity;
 import com.zentevo.hiwill.ui.study.cache.StudyCachingActivity;
 import com.zentevo.hiwill.ui.study.common.DetailEvaluateFragment;
@@ -49,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
@@ -358,5 +361,64 @@ public class StudyTest {
         waitUntil(() -> HWDataStorage.getInstance().queryLessonsByCourseId("c004").isEmpty());
         assertFalse(saved.exists());
         assertTrue(HWDataStorage.getInstance().queryCourse("c004") == null);
+    }
+
+    /** Taps a lesson's download button in the course's lesson panel, then leaves the course. */
+    private static void download(String courseId, String lesson) {
+        org.robolectric.android.controller.ActivityController<StudyDetailActivity> course = Robolectric.buildActivity(StudyDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), StudyDetailActivity.class).putExtra("courseId", courseId)).setup();
+        waitUntil(() -> shown(course.get()).stream().anyMatch(t -> t.matches("共 \\d+ 课时")));
+        tap(course.get().findViewById(R.id.btn_course_lesson));
+        View panel = DetailLessonFragment.getInstance().getView();
+        waitUntil(() -> com.zentevo.hiwill.TestSupport.laidOutTexts(course.get()).contains(lesson));
+        tap(((View) ExamJobsTest.find(panel, lesson).getParent()).findViewById(R.id.btn_download));
+        course.pause().stop().destroy();
+    }
+
+    private static Lesson lesson(String lessonId) {
+        return HWDataStorage.getInstance().queryLessonsByUserId().stream().filter(l -> l.getLessonId().equals(lessonId)).findFirst().orElse(null);
+    }
+
+    @Test
+    public void deletingCachedCoursesFreesTheirFilesAndLeavesManageMode() {
+        // INTERNET granted as on a phone after install, which Aria checks before an audio or pdf download; the
+        // phone is full at first, so both downloads fail and wait on the caching screen
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.INTERNET);
+        download("c003", "生命体征测量");
+        waitUntil(() -> lesson("c003-c1-l1").getStatus() == 3);
+        download("c002", "手术铺巾");
+        waitUntil(() -> lesson("c002-c2-l2").getStatus() == 3);
+
+        StudyCachingActivity caching = start(StudyCachingActivity.class);
+        assertEquals(2, shown(caching).stream().filter("下载出错"::equals).count());
+        click(caching, "管理");
+        tap(((View) ExamJobsTest.find(caching.getWindow().getDecorView(), "手术铺巾").getParent().getParent()).findViewById(R.id.cb));
+        click(caching, "删除（1）");
+        waitUntil(() -> lesson("c002-c2-l2") == null);
+        assertFalse(shown(caching).contains("手术铺巾"));
+        assertEquals("全部暂停", ((TextView) caching.findViewById(R.id.btn_pause)).getText().toString());
+        assertEquals("全部开始", ((TextView) caching.findViewById(R.id.btn_start)).getText().toString());
+
+        // with free space the lesson left is started again and saved
+        ShadowStatFs.registerStats(ZYFile.getLocalDir(), 1000, 1000, 1000);
+        click(caching, "全部开始");
+        waitUntil(() -> lesson("c003-c1-l1").getStatus() == 2);
+        File audio = new File(lesson("c003-c1-l1").getSavePath());
+        assertTrue(audio.length() > 0);
+
+        // the whole course deleted on the cache screen takes its saved file with it
+        StudyCacheActivity cache = start(StudyCacheActivity.class);
+        waitUntil(() -> shown(cache).contains("体格检查"));
+        click(cache, "管理");
+        tap(StudyCacheAdapter.CHECK_BOXS.get(0));
+        click(cache, "删除（1）");
+        waitUntil(() -> HWDataStorage.getInstance().queryCourse("c003") == null);
+        assertFalse(audio.exists());
+
+        // downloaded again, the lesson is fetched anew
+        download("c003", "生命体征测量");
+        waitUntil(() -> lesson("c003-c1-l1") != null && lesson("c003-c1-l1").getStatus() == 2);
+        assertTrue(audio.length() > 0);
+        assertTrue(lesson("c003-c1-l1").getSize() > 0);
     }
 }

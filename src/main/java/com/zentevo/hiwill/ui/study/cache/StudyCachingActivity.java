@@ -346,8 +346,9 @@ public class StudyCachingActivity extends HWActivity {
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String vid) throws Exception {
-                        // This runs once per deleted vid, so the manage-mode reset repeats for
-                        // each one.
+                        // The row goes first: unticking its checkbox writes the manage-mode labels,
+                        // which the reset below then replaces. This runs once per deleted vid.
+                        removeDownloadingView(vid);
                         for (Map.Entry<String, SwipeMenuLayout> entry : lessonViewMap.entrySet()) {
                             entry.getValue().close();
                         }
@@ -357,8 +358,6 @@ public class StudyCachingActivity extends HWActivity {
                         btnStart.setText("全部开始");
                         btnStart.setTextColor(Color.parseColor("#444444"));
                         btnManage.setText("管理");
-
-                        removeDownloadingView(vid);
                     }
                 });
     }
