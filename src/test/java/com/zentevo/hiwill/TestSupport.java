@@ -56,6 +56,10 @@ public final class TestSupport {
             Field observers = com.arialyy.aria.core.scheduler.TaskSchedulers.class.getDeclaredField("mObservers");
             observers.setAccessible(true);
             ((java.util.Map<?, ?>) observers.get(com.arialyy.aria.core.scheduler.TaskSchedulers.getInstance())).clear();
+            // so would the download screens an earlier test left open
+            Field helpers = com.zentevo.hiwill.util.download.HWDownloadManager.class.getDeclaredField("downloadHelpers");
+            helpers.setAccessible(true);
+            ((List<?>) helpers.get(com.zentevo.hiwill.util.download.HWDownloadManager.getInstance())).clear();
             // Glide keeps the cache folder of the test that first used it; each test has its own. The old one is
             // dropped, not shut down: a late reply to an earlier test's screen may still load an image through it
             Field glide = com.bumptech.glide.Glide.class.getDeclaredField("glide");
