@@ -130,6 +130,8 @@ public class MeTabTest {
         type(phone, R.id.et_phone, "1371111");
         click(phone.findViewById(R.id.btn_forget));
         assertEquals("手机号格式不正确", AccountTests.toast());
+        click(phone.findViewById(R.id.btn_delete));
+        assertEquals("", ((EditText) phone.findViewById(R.id.et_phone)).getText().toString());
         type(phone, R.id.et_phone, "13733334444");
         click(phone.findViewById(R.id.btn_forget));
         waitUntil(() -> server.state("sms").has("13733334444"));

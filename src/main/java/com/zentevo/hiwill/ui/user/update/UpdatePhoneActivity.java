@@ -143,7 +143,7 @@ public class UpdatePhoneActivity extends HWActivity {
         btnForget.setText("获取验证码");
     }
 
-    @OnClick({R.id.btn_back, R.id.btn_next, R.id.btn_forget, R.id.btn_confirm})
+    @OnClick({R.id.btn_back, R.id.btn_next, R.id.btn_forget, R.id.btn_confirm, R.id.btn_delete})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_back:
@@ -171,6 +171,9 @@ public class UpdatePhoneActivity extends HWActivity {
             case R.id.btn_confirm:
                 btnConfirm.setEnabled(false);
                 accountModel.switchPhone(etPhone.getText().toString(), etPwd.getText().toString());
+                break;
+            case R.id.btn_delete:
+                etPhone.setText(null);
                 break;
         }
     }
