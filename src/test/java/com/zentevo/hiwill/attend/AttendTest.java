@@ -126,7 +126,7 @@ public class AttendTest {
     }
 
     @Test
-    public void signInAndOutInsideTheRadius() {
+    public void signInAndOutInsideTheRadius() throws Exception {
         // from the home tab's tile
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitUntil(() -> ExamJobsTest.shown(main).contains("考勤打卡"));
@@ -136,6 +136,8 @@ public class AttendTest {
         }
         tap(tile);
         AttendActivity a = open(Robolectric.buildActivity(AttendActivity.class, shadowOf(main).getNextStartedActivity()).setup().get());
+        // the phone's next fix: the one from before the home tab loaded may be too old to be taken
+        moveTo(NEAR, "青禾医学院附属医院门诊楼东门", 0);
         assertTrue(shown(a).containsAll(List.of("08:00", "12:00", "17:30", "签\t到")));
         tap(a.findViewById(R.id.btn_attend));
         waitUntil(() -> shown(a).contains("青禾医学院附属医院门诊楼东门") && shown(a).contains("签\t退"));
