@@ -1,6 +1,7 @@
 package com.zentevo.hiwill.study;
 
 import static com.zentevo.hiwill.TestSupport.server;
+import static com.zentevo.hiwill.TestSupport.laidOutTexts;
 import static com.zentevo.hiwill.TestSupport.signIn;
 import static com.zentevo.hiwill.TestSupport.texts;
 import static com.zentevo.hiwill.TestSupport.waitUntil;
@@ -50,6 +51,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
@@ -365,12 +367,12 @@ public class StudyTest {
 
     /** Taps a lesson's download button in the course's lesson panel, then leaves the course. */
     private static void download(String courseId, String lesson) {
-        org.robolectric.android.controller.ActivityController<StudyDetailActivity> course = Robolectric.buildActivity(StudyDetailActivity.class,
+        ActivityController<StudyDetailActivity> course = Robolectric.buildActivity(StudyDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), StudyDetailActivity.class).putExtra("courseId", courseId)).setup();
         waitUntil(() -> shown(course.get()).stream().anyMatch(t -> t.matches("共 \\d+ 课时")));
         tap(course.get().findViewById(R.id.btn_course_lesson));
         View panel = DetailLessonFragment.getInstance().getView();
-        waitUntil(() -> com.zentevo.hiwill.TestSupport.laidOutTexts(course.get()).contains(lesson));
+        waitUntil(() -> laidOutTexts(course.get()).contains(lesson));
         tap(((View) ExamJobsTest.find(panel, lesson).getParent()).findViewById(R.id.btn_download));
         course.pause().stop().destroy();
     }
