@@ -360,9 +360,10 @@ public class StudyTest {
         click(detail, "全选");
         File saved = new File(HWDataStorage.getInstance().queryFinishedLessons("c004").get(0).getSavePath());
         click(detail, "删除（2）");
-        waitUntil(() -> HWDataStorage.getInstance().queryLessonsByCourseId("c004").isEmpty());
+        // the course's row goes last, once no lesson is left
+        waitUntil(() -> HWDataStorage.getInstance().queryCourse("c004") == null);
+        assertTrue(HWDataStorage.getInstance().queryLessonsByCourseId("c004").isEmpty());
         assertFalse(saved.exists());
-        assertTrue(HWDataStorage.getInstance().queryCourse("c004") == null);
     }
 
     /** Taps a lesson's download button in the course's lesson panel, then leaves the course. */
