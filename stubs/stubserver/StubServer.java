@@ -126,7 +126,8 @@ public class StubServer {
 
     /** Starts once per JVM on the port (and base path) of the system property hiwill.api.host. */
     public static synchronized StubServer startForTests() {
-        if (testInstance == null) {
+        // A test sandbox with its own class loader may have started one since: this one no longer serves.
+        if (testInstance == null || System.getProperties().get("stubserver.http") != testInstance.http) {
             // A test sandbox with its own class loader may have started one already: free its port.
             Object earlier = System.getProperties().get("stubserver.http");
             if (earlier instanceof HttpServer) {

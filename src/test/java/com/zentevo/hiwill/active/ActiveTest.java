@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zentevo.hiwill.R;
@@ -95,8 +96,12 @@ public class ActiveTest {
         pick(a, R.id.btn_status, "statusPopupWindow", R.id.rv, 3);   // 已结束
         waitUntil(() -> listed(a).equals(List.of("心肺复苏技能竞赛")));
         assertTrue(shown(a).contains("已结束"));
+        // as on a phone, each change waits until the list's refresh spinner is gone: replies to quick requests may arrive in either order
+        SwipeRefreshLayout refresh = a.findViewById(R.id.srl);
         a.findViewById(R.id.btn_clear).performClick();
+        waitUntil(() -> !refresh.isRefreshing());
         pick(a, R.id.btn_status, "statusPopupWindow", R.id.rv, 0);   // 全部
+        waitUntil(() -> !refresh.isRefreshing());
         pick(a, R.id.btn_category, "categoryPopupWindow", R.id.rv, 1); // 学术讲座
         waitUntil(() -> listed(a).equals(List.of("临床思维讲座", "儿科病例讨论")));
         assertTrue(shown(a).contains("学术讲座"));

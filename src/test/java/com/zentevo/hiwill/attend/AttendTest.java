@@ -24,6 +24,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.zentevo.base.widget.ProgressDialog;
 import com.zentevo.hiwill.R;
 import com.zentevo.hiwill.exam.ExamJobsTest;
 import com.zentevo.hiwill.ui.MainActivity;
@@ -225,7 +226,11 @@ public class AttendTest {
         assertEquals(2, shown(a).stream().filter("正常"::equals).count());
         assertFalse(a.findViewById(R.id.rl_button).isShown());
 
+        // as on a phone, the second tap comes once the progress dialog has shown the first day's reply
         tap(a.findViewById(R.id.btn_prev_day));
+        LocalDate before = LocalDate.now().minusDays(2);
+        waitUntil(() -> shown(a).contains(String.format(Locale.ROOT, "%02d月%02d日", before.getMonthValue(), before.getDayOfMonth()))
+                && ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
         tap(a.findViewById(R.id.btn_prev_day));
         waitUntil(() -> shown(a).contains("青禾医学院附属医院住院部") && shown(a).contains("未签到"));
     }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -39,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import stubserver.StubServer;
 
@@ -112,6 +114,21 @@ public class ScanTest {
         ExamJobsTest.next(asset);
         File pdf = new File(ZYFile.getInstance().createLocalDir("pdf"), "cpr-manual.pdf");
         TestSupport.waitUntil(() -> pdf.length() > 0);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void equipmentDescriptionOpensPastThreeLinesAndClosesAgain() throws Exception {
+        Activity asset = scan("asset_A1001");
+        TextView content = asset.findViewById(R.id.tv_content);
+        View expand = asset.findViewById(R.id.btn_content_expend);
+        // the description is cut to three lines before its first frame, and 展开 shows
+        TestSupport.waitUntil(expand::isShown);
+        assertEquals(3, content.getLineCount());
+        expand.performClick();
+        TestSupport.waitUntil(() -> content.getLineCount() > 3);
+        expand.performClick();
+        TestSupport.waitUntil(() -> content.getLineCount() == 3);
     }
 
     private boolean signedOut(String courseId) {
