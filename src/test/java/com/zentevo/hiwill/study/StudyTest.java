@@ -372,8 +372,9 @@ public class StudyTest {
                 new Intent(RuntimeEnvironment.getApplication(), StudyDetailActivity.class).putExtra("courseId", courseId)).setup();
         waitUntil(() -> shown(course.get()).stream().anyMatch(t -> t.matches("共 \\d+ 课时")));
         tap(course.get().findViewById(R.id.btn_course_lesson));
-        View panel = DetailLessonFragment.getInstance().getView();
         waitUntil(() -> laidOutTexts(course.get()).contains(lesson));
+        // the panel's fragment is one instance for every course: its view is this course's once the lesson shows
+        View panel = DetailLessonFragment.getInstance().getView();
         tap(((View) ExamJobsTest.find(panel, lesson).getParent()).findViewById(R.id.btn_download));
         course.pause().stop().destroy();
     }
