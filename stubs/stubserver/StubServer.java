@@ -124,9 +124,11 @@ public class StubServer {
         }
     }
 
-    /** Starts once per JVM on the port (and base path) of the system property hiwill.api.host. */
+    /**
+     * Starts once per JVM on the port (and base path) of the system property hiwill.api.host, and again when a
+     * test sandbox with its own class loader has started one since, as this one then no longer serves.
+     */
     public static synchronized StubServer startForTests() {
-        // A test sandbox with its own class loader may have started one since: this one no longer serves.
         if (testInstance == null || System.getProperties().get("stubserver.http") != testInstance.http) {
             // A test sandbox with its own class loader may have started one already: free its port.
             Object earlier = System.getProperties().get("stubserver.http");
