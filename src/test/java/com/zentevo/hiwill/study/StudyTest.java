@@ -26,6 +26,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.zentevo.base.http.RetrofitManager;
 import com.zentevo.base.util.ZYFile;
 import com.zentevo.hiwill.R;
 import com.zentevo.hiwill.exam.ExamJobsTest;
@@ -61,6 +62,9 @@ import java.io.File;
 import java.net.URI;
 import java.time.Duration;
 import java.util.List;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 import stubserver.StubServer;
 
@@ -319,20 +323,33 @@ public class StudyTest {
     }
 
     @Test
-    public void lessonsAreDownloadedPausedResumedAndDeleted() {
+    public void lessonsAreDownloadedPausedResumedAndDeleted() throws Exception {
         StudyDetailActivity a = start(StudyDetailActivity.class, "courseId", "c004");
         waitUntil(() -> shown(a).contains("共 2 课时"));
         tap(a.findViewById(R.id.btn_course_lesson));
         waitUntil(() -> shown(a).contains("穿刺基础"));
         View panel = DetailLessonFragment.getInstance().getView();
-        click(panel, "下载");
-        tap(((View) ExamJobsTest.find(panel, "进针角度").getParent()).findViewById(R.id.btn_download));
+        // 全部暂停 comes while the first lesson's key is still asked for: an earlier 缓存中 is built
+        // first, so that no turn of the main thread comes between the taps
+        ActivityController<StudyCachingActivity> earlier = Robolectric.buildActivity(StudyCachingActivity.class).setup();
+        View first = ExamJobsTest.find(panel, "下载");
+        while (!first.hasOnClickListeners()) {
+            first = (View) first.getParent();
+        }
+        first.performClick();
+        ((View) ExamJobsTest.find(panel, "进针角度").getParent()).findViewById(R.id.btn_download).performClick();
         assertEquals(2, HWDataStorage.getInstance().queryLessonsByCourseId("c004").size());
+        earlier.get().findViewById(R.id.btn_pause).performClick();
+        java.lang.reflect.Field retrofit = RetrofitManager.class.getDeclaredField("retrofit");
+        retrofit.setAccessible(true);
+        OkHttpClient http = (OkHttpClient) ((Retrofit) retrofit.get(RetrofitManager.getInstance())).callFactory();
+        waitUntil(() -> http.dispatcher().runningCallsCount() == 0);
+        // the key's late reply starts nothing
+        assertTrue(HWDataStorage.getInstance().queryUnfinishedLessons().stream().allMatch(l -> l.getStatus() == 4));
+        earlier.pause().stop().destroy();
 
         StudyCachingActivity caching = start(StudyCachingActivity.class);
-        tap(caching.findViewById(R.id.btn_pause));
-        waitUntil(() -> HWDataStorage.getInstance().queryUnfinishedLessons().stream().allMatch(l -> l.getStatus() == 4)
-                || HWDataStorage.getInstance().queryUnfinishedLessons().isEmpty());
+        assertEquals(2, shown(caching).stream().filter("下载暂停"::equals).count());
         tap(caching.findViewById(R.id.btn_start));
         waitUntil(() -> HWDataStorage.getInstance().queryFinishedLessons("c004").size() == 2);
         for (Lesson l : HWDataStorage.getInstance().queryFinishedLessons("c004")) {

@@ -139,7 +139,7 @@ public class HWDownloadManager implements AliMediaDownloader.OnPreparedListener,
                     .enqueue(new Callback<HttpResp<AliyunCredential>>() {
                         @Override
                         public void onResponse(Call<HttpResp<AliyunCredential>> call, Response<HttpResp<AliyunCredential>> response) {
-                            if (response.code() == 200 && response.body() != null) {
+                            if (response.code() == 200 && response.body() != null && downloadingResource != null) {
                                 AliyunCredential credential = response.body().getData();
                                 VidSts vidSts = new VidSts();
                                 // The field is read when the response arrives, not when the
@@ -156,7 +156,8 @@ public class HWDownloadManager implements AliMediaDownloader.OnPreparedListener,
                                 aliMediaDownloader.prepare(vidSts);
                             } else {
                                 // A failed credential request frees the slot, so later calls start
-                                // downloads instead of only queueing.
+                                // downloads instead of only queueing. A stop or delete while the
+                                // request was out has freed it already, and nothing is prepared.
                                 downloadingResource = null;
                             }
                         }
