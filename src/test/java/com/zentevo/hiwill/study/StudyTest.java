@@ -332,12 +332,9 @@ public class StudyTest {
         // 全部暂停 comes while the first lesson's key is still asked for: an earlier 缓存中 is built
         // first, so that no turn of the main thread comes between the taps
         ActivityController<StudyCachingActivity> earlier = Robolectric.buildActivity(StudyCachingActivity.class).setup();
-        View first = ExamJobsTest.find(panel, "下载");
-        while (!first.hasOnClickListeners()) {
-            first = (View) first.getParent();
+        for (String lesson : new String[]{"血管选择", "进针角度"}) {
+            ((View) ExamJobsTest.find(panel, lesson).getParent()).findViewById(R.id.btn_download).performClick();
         }
-        first.performClick();
-        ((View) ExamJobsTest.find(panel, "进针角度").getParent()).findViewById(R.id.btn_download).performClick();
         assertEquals(2, HWDataStorage.getInstance().queryLessonsByCourseId("c004").size());
         earlier.get().findViewById(R.id.btn_pause).performClick();
         java.lang.reflect.Field retrofit = RetrofitManager.class.getDeclaredField("retrofit");
