@@ -97,7 +97,7 @@ public class BaseFragment extends SupportFragment {
         showToast(getString(resId));
     }
 
-    protected void showToast(String content) {
+    protected synchronized void showToast(String content) {
         // Shows when nothing is pending or the text differs; a repeat within 5 s is dropped.
         if (TextUtils.isEmpty(this.content) || !this.content.equals(content)) {
             endTimer();
@@ -109,24 +109,29 @@ public class BaseFragment extends SupportFragment {
         }
     }
 
-    private void startTimer() {
+    private synchronized void startTimer() {
         if (null != timer) {
             return;
         }
 
-        timer = new Timer();
+        final Timer t = new Timer();
+        timer = t;
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 // Content is cleared here, not in endTimer, so only a full timeout re-enables the
                 // same text.
-                content = null;
-                endTimer();
+                synchronized (BaseFragment.this) {
+                    if (timer == t) {
+                        content = null;
+                        endTimer();
+                    }
+                }
             }
         }, 5000);
     }
 
-    private void endTimer() {
+    private synchronized void endTimer() {
         if (null != timer) {
             timer.purge();
             timer.cancel();
