@@ -119,7 +119,7 @@ public class ZYGetImg {
         if (Build.VERSION.SDK_INT >= 29) {
             ContentValues values = new ContentValues();
             values.put(MediaStore.Images.Media.DISPLAY_NAME, "IMG_" + timeStr + ".jpeg");
-            values.put(MediaStore.Images.Media.DATE_ADDED, timeStr);
+            values.put(MediaStore.Images.Media.DATE_ADDED, Long.parseLong(timeStr) / 1000);
             values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
             cropImageUri = activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         } else {
