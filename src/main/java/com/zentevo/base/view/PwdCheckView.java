@@ -64,10 +64,14 @@ public class PwdCheckView extends FrameLayout {
 
         int counter = PwdCheckUtil.getConditionCount(minLength, password);
         // With zero or one condition only the weak level is made visible. Middle and strong are
-        // not hidden here and keep whatever visibility an earlier call or reset() left them in.
+        // hidden here.
         if (counter <= 1) {
             tvWeek.setVisibility(View.VISIBLE);
             lineWeek.setVisibility(View.VISIBLE);
+            tvMiddle.setVisibility(View.INVISIBLE);
+            lineMiddle.setVisibility(View.INVISIBLE);
+            tvStrong.setVisibility(View.INVISIBLE);
+            lineStrong.setVisibility(View.INVISIBLE);
             // The length label is red when no condition is met and green when exactly one is.
             if (counter == 0) {
                 tvCount.setTextColor(Color.parseColor("#FF6868"));
@@ -95,6 +99,9 @@ public class PwdCheckView extends FrameLayout {
         if (counter > 2) {
             tvStrong.setVisibility(View.VISIBLE);
             lineStrong.setVisibility(View.VISIBLE);
+        } else {
+            tvStrong.setVisibility(View.INVISIBLE);
+            lineStrong.setVisibility(View.INVISIBLE);
         }
         tvCount.setTextColor(Color.parseColor("#00BB88"));
         tvNumberOnly.setTextColor(Color.parseColor("#00BB88"));
