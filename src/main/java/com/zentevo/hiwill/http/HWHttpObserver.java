@@ -85,13 +85,15 @@ public abstract class HWHttpObserver<T> implements Observer<T> {
         final String msg = resp.getMessage();
         if (!TextUtils.isEmpty(msg)) {
             // only one error toast is shown until the timer clears the message
-            if (TextUtils.isEmpty(message)) {
-                // Cancels this instance's timer so a fresh 5-second window starts.
-                endTimer();
-                message = msg;
-                tv.setText(msg);
-                toast.show();
-                startTimer();
+            synchronized (HWHttpObserver.class) {
+                if (TextUtils.isEmpty(message)) {
+                    // Cancels this instance's timer so a fresh 5-second window starts.
+                    endTimer();
+                    message = msg;
+                    tv.setText(msg);
+                    toast.show();
+                    startTimer();
+                }
             }
         }
     }
@@ -102,13 +104,18 @@ public abstract class HWHttpObserver<T> implements Observer<T> {
 
     private void startTimer() {
         if (timer != null) return;
-        timer = new Timer();
+        final Timer current = new Timer();
+        timer = current;
         // After 5000 ms the shared message is cleared, letting the next error toast show. This
         // runs on the Timer's own thread.
-        timer.schedule(new TimerTask() {
+        current.schedule(new TimerTask() {
             @Override
             public void run() {
-                endTimer();
+                synchronized (HWHttpObserver.class) {
+                    if (timer == current) {
+                        endTimer();
+                    }
+                }
             }
         }, 5000);
     }
