@@ -83,21 +83,22 @@ public class GeneralModel extends HWViewModel {
                                 // createNewFile returns false when the file already exists.
                                 // Nothing is then written or emitted, and fileResp gets no value.
                                 if (file.createNewFile()) {
-                                    InputStream in = response.body().byteStream();
-                                    byte[] buf = new byte[4096];
-                                    int len;
-                                    FileOutputStream out = new FileOutputStream(file);
-                                    while ((len = in.read(buf)) != -1) {
-                                        out.write(buf, 0, len);
+                                    try (InputStream in = response.body().byteStream();
+                                         FileOutputStream out = new FileOutputStream(file)) {
+                                        byte[] buf = new byte[4096];
+                                        int len;
+                                        while ((len = in.read(buf)) != -1) {
+                                            out.write(buf, 0, len);
+                                        }
                                     }
-                                    out.close();
-                                    in.close();
                                     // Code is 0 for both success and a write failure, so observers
                                     // tell them apart by the empty message.
                                     emitter.onNext("");
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                // A partial file would be opened as complete later, so it goes and a retry downloads again.
+                                file.delete();
                                 emitter.onNext("文件保存失败，请重试。");
                             }
                         }
