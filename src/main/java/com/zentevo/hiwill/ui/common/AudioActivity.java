@@ -35,6 +35,8 @@ public class AudioActivity extends HWActivity {
     private String contentId;
     private String studentContentId;
     private String arrangementStudentId;
+    private boolean resumed;
+    private boolean inFlight;
 
     /**
      * Plain playback: no course and no reporting.
@@ -99,27 +101,42 @@ public class AudioActivity extends HWActivity {
                 // same id.
                 if (TextUtils.isEmpty(id))
                     id = response.getData().getId();
-                // The next report is queued 20 s after each response, success or failure, so
-                // reports are chained rather than on a fixed timer.
-                fl.getHandler().postDelayed(runnable, 20 * 1000);
+                // The next report is queued 20 s after each response, success or failure, while the
+                // screen is resumed, so reports are chained rather than on a fixed timer.
+                inFlight = false;
+                if (resumed)
+                    fl.getHandler().postDelayed(runnable, 20 * 1000);
             }
 
             @Override
             public void onError(HttpResp response) {
-                fl.getHandler().postDelayed(runnable, 20 * 1000);
+                inFlight = false;
+                if (resumed)
+                    fl.getHandler().postDelayed(runnable, 20 * 1000);
             }
         });
 
         // Reporting starts only when contentId and arrangementStudentId are present. The first
         // submission has no id yet and sends duration 1.
-        if (contentId != null && arrangementStudentId != null)
+        if (contentId != null && arrangementStudentId != null) {
+            inFlight = true;
             courseModel.submitResourceRecord(id, contentId, studentContentId, arrangementStudentId, 1);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        resumed = true;
+        if (contentId != null && arrangementStudentId != null && !inFlight)
+            fl.postDelayed(runnable, 20 * 1000);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        // Dropping the pending report stops the chain. Nothing in this class queues it again.
+        resumed = false;
+        // Dropping the pending report stops the chain. onResume queues it again.
         fl.getHandler().removeCallbacks(runnable);
     }
 
@@ -128,6 +145,7 @@ public class AudioActivity extends HWActivity {
         public void run() {
             // Grows by 20 per tick to match the 20 s delay, giving 20, 40, 60 and so on.
             duration += 20;
+            inFlight = true;
             courseModel.submitResourceRecord(id, contentId, studentContentId, arrangementStudentId, duration);
         }
     };
