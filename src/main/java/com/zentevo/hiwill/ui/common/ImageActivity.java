@@ -50,6 +50,8 @@ public class ImageActivity extends HWActivity {
     private String contentId;
     private String studentContentId;
     private String arrangementStudentId;
+    private boolean resumed;
+    private boolean inFlight;
 
     /**
      * Viewing only: all ids are null, so no progress is reported.
@@ -144,26 +146,42 @@ public class ImageActivity extends HWActivity {
                 // Only the first response sets the id; later submissions reuse it.
                 if (TextUtils.isEmpty(id))
                     id = response.getData().getId();
-                // Schedules the next report 20 s after each response, including failures.
-                vp.getHandler().postDelayed(runnable, 20 * 1000);
+                // Schedules the next report 20 s after each response, including failures, while the
+                // screen is resumed.
+                inFlight = false;
+                if (resumed)
+                    vp.getHandler().postDelayed(runnable, 20 * 1000);
             }
 
             @Override
             public void onError(HttpResp response) {
-                vp.getHandler().postDelayed(runnable, 20 * 1000);
+                inFlight = false;
+                if (resumed)
+                    vp.getHandler().postDelayed(runnable, 20 * 1000);
             }
         });
 
         // Reporting starts only with both contentId and arrangementStudentId. The first call sends
         // a null id and duration 1.
-        if (contentId != null && arrangementStudentId != null)
+        if (contentId != null && arrangementStudentId != null) {
+            inFlight = true;
             courseModel.submitResourceRecord(id, contentId, studentContentId, arrangementStudentId, 1);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        resumed = true;
+        if (contentId != null && arrangementStudentId != null && !inFlight)
+            vp.postDelayed(runnable, 20 * 1000);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        // Removes the queued report, ending the chain for this screen.
+        resumed = false;
+        // Removes the queued report. onResume queues it again.
         vp.getHandler().removeCallbacks(runnable);
     }
 
@@ -172,6 +190,7 @@ public class ImageActivity extends HWActivity {
         public void run() {
             // Each tick adds 20, matching the 20 s delay between reports.
             duration += 20;
+            inFlight = true;
             courseModel.submitResourceRecord(id, contentId, studentContentId, arrangementStudentId, duration);
         }
     };
