@@ -82,6 +82,8 @@ public class AttendActivity extends HWActivity{
     private int currentDistance;
     private Attend attend;
     private AttendDialog attendDialog;
+    private ArrayList<ItemAttendLocation> dialogLocationList;
+    private int dialogValidDistance;
     private float currentRotation;
     private Timer rotationTimer;
     private GPSCheckDialog gpsCheckDialog;
@@ -373,6 +375,7 @@ public class AttendActivity extends HWActivity{
         llRule.removeAllViews();
         llNoRule.setVisibility(View.GONE);
         llNoRule.removeAllViews();
+        flEmpty.removeAllViews();
         View itemEmpty = getEmptyView(text, R.mipmap.location_bg_empty);
         itemEmpty.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         flEmpty.addView(itemEmpty);
@@ -387,7 +390,10 @@ public class AttendActivity extends HWActivity{
     private void startLocationWithRule(String recordId, ArrayList<ItemAttendLocation> locationList, int validDistance) {
         // With no configured location there is nothing to compare against, so no spinner starts
         // and no location is requested.
-        if(locationList == null || locationList.isEmpty())return;
+        if(locationList == null || locationList.isEmpty()){
+            dismissProgress();
+            return;
+        }
         startRotation();
         // Each fix first clears the stored fix, stops the spinner and disables the button. Only a
         // fix within validDistance of some configured location sets them again.
@@ -419,11 +425,12 @@ public class AttendActivity extends HWActivity{
                     break;
                 }
             }
-            // A fix outside every location's range records nothing and only shows the out-of-range
+            // A fix outside every location's range records nothing and shows the out-of-range
             // hint.
             if(canAttend){
                 attendModel.record(currentAddress, currentLatitude, currentLongitude, currentDistance);
             }else{
+                dismissProgress();
                 showErrorLocationDialog();
             }
         });
@@ -465,6 +472,7 @@ public class AttendActivity extends HWActivity{
             // Only one timer runs at a time. A second start while it is spinning only disables the
             // button again.
             rotationTimer = new Timer();
+            currentRotation = 0;
             rotationTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
@@ -538,14 +546,16 @@ public class AttendActivity extends HWActivity{
      * @param validDistance validDistance
      */
     private void showAttendDialog(String recordId, boolean isRule, ArrayList<ItemAttendLocation> locationList, int validDistance) {
+        dialogLocationList = locationList;
+        dialogValidDistance = validDistance;
         if(attendDialog == null){
-            // The listener is built on the first call only, so locationList and validDistance stay
-            // those of the first call. recordId and isRule are read back from the dialog on every
+            // The listener is built on the first call only, so locationList and validDistance are
+            // stored in fields on every call. recordId and isRule are read back from the dialog on every
             // click.
             attendDialog = new AttendDialog(this, (v, data) -> {
                 showProgress();
                 if(attendDialog.isRule()){
-                    startLocationWithRule(attendDialog.getRecordId(), locationList, validDistance);
+                    startLocationWithRule(attendDialog.getRecordId(), dialogLocationList, dialogValidDistance);
                 }else{
                     // Without a rule, the correction reuses the last stored fix rather than
                     // locating again.
@@ -636,6 +646,7 @@ public class AttendActivity extends HWActivity{
         int day = calendar.get(Calendar.DAY_OF_MONTH);
         // For example, month 3 and day 7 give "03月07日".
         tvDate.setText(String.format("%02d月%02d日", month, day));
+        if(attendModel == null)return;
         showProgress();
         // Only today shows the attend button and queries the rule. Next-day is disabled there, so
         // no later date can be reached this way.
