@@ -50,8 +50,8 @@ public class CourseListActivity extends HWActivity {
      */
     private int status = 1;
     /**
-     * Last 1-based page requested. queryList(true) resets it to 1 and queryList(false) advances it
-     * by one.
+     * Last 1-based page loaded. A successful refresh resets it to 1 and a successful load-more
+     * advances it by one.
      */
     private int page;
     /**
@@ -111,6 +111,7 @@ public class CourseListActivity extends HWActivity {
             @Override
             public void onSuccess(HttpResp<PageResp<ItemCourse>> body) {
                 // A refresh or tab change replaces the list, and a load-more response is appended.
+                page = isClear ? 1 : page + 1;
                 if (isClear) {
                     isClear = false;
                     listAdapter.setNewData(body.getData().getRecords());
@@ -138,9 +139,8 @@ public class CourseListActivity extends HWActivity {
         // The refresh spinner is shown for load-more requests too.
         srl.setRefreshing(true);
         // For example, after pages 1 and 2, load-more requests 3, while a refresh goes back to 1.
-        page = isClear ? 1 : page + 1;
         this.isClear = isClear;
-        courseModel.queryList(page, status);
+        courseModel.queryList(isClear ? 1 : page + 1, status);
     }
 
     @Override
