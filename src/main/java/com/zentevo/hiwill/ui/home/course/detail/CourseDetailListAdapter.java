@@ -134,6 +134,7 @@ public class CourseDetailListAdapter extends BaseAdapter<ItemCourseContent, Base
             helper.setText(R.id.tv_test_emulation_count, item.getVsNum() == 0 ? "--" : String.format("%d", item.getVsNum()));
             helper.setText(R.id.tv_test_exe_count, item.getCttNum() == 0 ? "--" : String.format("%d", item.getCttNum()));
 
+            ((Button) helper.getView(R.id.btn_start)).setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.icon_course_detail_list_start, 0, 0, 0);
             helper.setText(R.id.btn_start, "开始测验");
         }
 
