@@ -99,8 +99,8 @@ public class ExamQuestionActivity extends HWActivity {
     private final HWExamTimer.OnExamTimerListener onExamTimerListener = new HWExamTimer.OnExamTimerListener() {
         @Override
         public void onTick(long hour, long minute) {
-            // Ticks and the finish event are dropped while the activity is not resumed. This
-            // includes the automatic submit.
+            // Ticks are dropped while the activity is not resumed. A finish event in that time is
+            // kept and the automatic submit runs on resume.
             if (isUpdateTimer) {
                 // 设置剩余时间提示颜色为红色
                 if (tvTime.getCurrentTextColor() != textColor && hour * 60 + minute <= 2 * 60) {
@@ -120,6 +120,8 @@ public class ExamQuestionActivity extends HWActivity {
             if (isUpdateTimer) {
                 isOverTime = true;
                 submitPaper();
+            } else {
+                isFinishPending = true;
             }
         }
     };
@@ -323,12 +325,10 @@ public class ExamQuestionActivity extends HWActivity {
             case R.id.btn_prev:
                 setBtnEnable();
                 if (progress > 1) {
-                    if (progress > 2) {
-                        // Arguments are 0-based indexes: the current question is progress - 1 and
-                        // the previous one is progress - 2.
-                        if (!isQuestionTypeLegal(progress - 1, progress - 2))
-                            return;
-                    }
+                    // Arguments are 0-based indexes: the current question is progress - 1 and
+                    // the previous one is progress - 2.
+                    if (!isQuestionTypeLegal(progress - 1, progress - 2))
+                        return;
                     --progress;
 
                     inAnimationId = R.anim.trans_left_in;
@@ -340,11 +340,9 @@ public class ExamQuestionActivity extends HWActivity {
             case R.id.btn_next:
                 setBtnEnable();
                 if (progress < exam.getQuestionCount()) {
-                    if (progress < exam.getQuestionCount() - 1) {
-                        // 判断当前题目的后一题是否为当前题目类型、如果不是则判断是否允许同题型和全部题型查看
-                        if (!isQuestionTypeLegal(progress - 1, progress))
-                            return;
-                    }
+                    // 判断当前题目的后一题是否为当前题目类型、如果不是则判断是否允许同题型和全部题型查看
+                    if (!isQuestionTypeLegal(progress - 1, progress))
+                        return;
                     ++progress;
 
                     inAnimationId = R.anim.trans_right_in;
@@ -481,6 +479,7 @@ public class ExamQuestionActivity extends HWActivity {
     }
 
     private boolean isUpdateTimer;
+    private boolean isFinishPending;
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -511,8 +510,14 @@ public class ExamQuestionActivity extends HWActivity {
         // the countdown.
         if (HWDataStorage.getInstance().isQuestionEnd())
             finish();
-        else
+        else {
             isUpdateTimer = true;
+            if (isFinishPending) {
+                isFinishPending = false;
+                isOverTime = true;
+                submitPaper();
+            }
+        }
     }
 
     @Override
