@@ -76,10 +76,14 @@ public class ExerciseActivity extends HWActivity {
     private ExerciseCreateNameDialog renameDialog;
     private ExerciseQuestionDialog exerciseQuestionDialog;
     /**
-     * Last page number requested. It resets to 1 on a fresh query and goes up by one on each
+     * Last page number loaded. It resets to 1 on a fresh query and goes up by one on each
      * load-more.
      */
     private int page;
+    /**
+     * Page number of the latest request, taken into page once its response succeeds.
+     */
+    private int requestPage;
     /**
      * Tells the list observer whether the next response replaces the rows or is appended to them.
      */
@@ -148,6 +152,7 @@ public class ExerciseActivity extends HWActivity {
         examModel.getExerciseListResp().observe(this, new HWHttpObserver<HttpResp<PageResp<ItemExercise>>>(this, srl, listAdapter) {
             @Override
             public void onSuccess(HttpResp<PageResp<ItemExercise>> resp) {
+                page = requestPage;
                 if (isClear) {
                     // Reset so that later load-more pages are appended.
                     isClear = false;
@@ -196,7 +201,7 @@ public class ExerciseActivity extends HWActivity {
         srl.setRefreshing(true);
         // Page and mode are set before the request, because the observer reads them when the
         // response arrives.
-        this.page = isClear ? 1 : page + 1;
+        this.requestPage = isClear ? 1 : page + 1;
         this.isClear = isClear;
         btnSearch.setVisibility(View.VISIBLE);
         btnDelete.setVisibility(View.GONE);
@@ -208,7 +213,7 @@ public class ExerciseActivity extends HWActivity {
             btnDelete.setVisibility(View.VISIBLE);
             str = etSearch.getText().toString();
         }
-        examModel.queryExercisesList(page, str, null);
+        examModel.queryExercisesList(requestPage, str, null);
     }
 
     @OnClick({R.id.btn_back, R.id.btn_mistake_group, R.id.btn_search, R.id.btn_delete, R.id.btn_create, R.id.btn_create_ex})
