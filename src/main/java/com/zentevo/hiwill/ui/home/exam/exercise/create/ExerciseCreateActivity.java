@@ -163,7 +163,9 @@ public class ExerciseCreateActivity extends HWActivity {
                     searchFragment = new ExerciseCreateSearchFragment();
                     searchFragment.setOnSelectLevelListener(onSelectListener);
                 }
-                loadRootFragment(R.id.fl_level, searchFragment);
+                if (!searchFragment.isAdded()) {
+                    loadRootFragment(R.id.fl_level, searchFragment);
+                }
                 if (hsvLevel.getVisibility() == View.VISIBLE) {
                     hsvLevel.setVisibility(View.GONE);
                 }
@@ -250,6 +252,7 @@ public class ExerciseCreateActivity extends HWActivity {
                 } else if (v.getId() == R.id.btn_cancel) {
                     EXTRA_ID = null;
                     EXTRA_COUNT = -1;
+                    btnConfirm.setEnabled(false);
                 }
             });
         }
@@ -267,6 +270,7 @@ public class ExerciseCreateActivity extends HWActivity {
                 } else {
                     EXTRA_ID = null;
                     EXTRA_COUNT = -1;
+                    btnConfirm.setEnabled(false);
                 }
                 createNameDialog.dismiss();
             });
