@@ -151,6 +151,12 @@ public class ExerciseQuestionActivity extends HWActivity {
 
         examModel.getResp().observe(this, new HWHttpObserver<HttpResp>(this) {
             @Override
+            public void onChanged(HttpResp resp) {
+                super.onChanged(resp);
+                btnSubmit.setEnabled(true);
+            }
+
+            @Override
             public void onSuccess(HttpResp resp) {
                 // The counters were already updated locally in statistics before the request; this
                 // only displays them once the server accepts the submission.
@@ -369,6 +375,7 @@ public class ExerciseQuestionActivity extends HWActivity {
         else
             localRecord.addCurrentMistakeQuestion(currFG.getQuestion());
 
+        btnSubmit.setEnabled(false);
         examModel.submitExercise(itemExercise.getId(), currFG.getQuestionID(), answerIds);
     }
 
