@@ -95,6 +95,9 @@ public class GradeQuestionActivity extends HWActivity {
     private QuestionFragment prevFG;
     private QuestionFragment currFG;
 
+    private QuestionFragment followFG;
+    private int followIndex;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -126,22 +129,24 @@ public class GradeQuestionActivity extends HWActivity {
         mistakeModel.getFollowResp().observe(this, new HWHttpObserver<HttpResp<HashMap<String, String>>>(this){
             @Override
             public void onSuccess(HttpResp<HashMap<String, String>> resp) {
-                // The id returned by the follow call is kept on the current fragment so a later
+                // The id returned by the follow call is kept on the followed fragment so a later
                 // unfollow can send it.
                 String followId = resp.getData().get("id");
-                currFG.setFollowId(followId);
-                btnCollect.setImageResource(R.mipmap.nav_btn_collect_orange);
-                // progress - 1 is the 0-based position the mistake list uses to update its copy of
+                followFG.setFollowId(followId);
+                if (followFG == currFG)
+                    btnCollect.setImageResource(R.mipmap.nav_btn_collect_orange);
+                // followIndex is the 0-based position the mistake list uses to update its copy of
                 // the question.
-                EventBus.getDefault().post(new MistakeFollowState(progress - 1, 1, followId));
+                EventBus.getDefault().post(new MistakeFollowState(followIndex, 1, followId));
             }
         });
         mistakeModel.getResp().observe(this, new HWHttpObserver<HttpResp>(this){
             @Override
             public void onSuccess(HttpResp resp) {
-                currFG.setFollowId(null);
-                btnCollect.setImageResource(R.mipmap.nav_btn_collect_gray);
-                EventBus.getDefault().post(new MistakeFollowState(progress - 1, 0, null));
+                followFG.setFollowId(null);
+                if (followFG == currFG)
+                    btnCollect.setImageResource(R.mipmap.nav_btn_collect_gray);
+                EventBus.getDefault().post(new MistakeFollowState(followIndex, 0, null));
             }
         });
     }
@@ -189,7 +194,9 @@ public class GradeQuestionActivity extends HWActivity {
                 break;
             case R.id.btn_collect:
                 // Collect toggles. A followed question is unfollowed by its stored id; otherwise a
-                // group must be chosen first.
+                // group must be chosen first. The replies go to this question, wherever the user is by then.
+                followFG = currFG;
+                followIndex = progress - 1;
                 if (currFG.isFollow())
                     mistakeModel.unFollow(currFG.getFollowId());
                 else
@@ -293,8 +300,8 @@ public class GradeQuestionActivity extends HWActivity {
         btnNext.setEnabled(false);
         btnPrev.setEnabled(false);
         flControl.getHandler().postDelayed(() -> {
-            btnNext.setEnabled(true);
-            btnPrev.setEnabled(true);
+            btnNext.setEnabled(progress < exam.getQuestionCount());
+            btnPrev.setEnabled(progress > 1);
         }, 300);
     }
 
