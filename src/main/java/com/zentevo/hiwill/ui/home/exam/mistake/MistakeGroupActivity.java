@@ -135,6 +135,7 @@ public class MistakeGroupActivity extends HWActivity {
         // This also runs right after onCreate, so it does the first load. Coming back from another
         // screen reloads with the menus closed.
         isOpen = false;
+        btnEdit.setText("编辑");
         mistakeModel.queryGroups();
     }
 
