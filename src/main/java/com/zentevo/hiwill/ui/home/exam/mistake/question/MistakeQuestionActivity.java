@@ -67,7 +67,7 @@ public class MistakeQuestionActivity extends HWActivity {
     private String id;
     private MistakeModel mistakeModel;
     /**
-     * Incremented before each request, so the first request asks for page 1.
+     * The last page loaded. Each request asks for the one after it, so the first asks for page 1.
      */
     private int page;
     /**
@@ -79,6 +79,8 @@ public class MistakeQuestionActivity extends HWActivity {
 
     private int total;
     private int progress = 1;
+    private boolean loadingNext;
+    private ItemQuestion unfollowQuestion;
     private String progressFormat;
     private QuestionFragment prevFG;
     private QuestionFragment currFG;
@@ -127,27 +129,39 @@ public class MistakeQuestionActivity extends HWActivity {
 
                         questions.add(question);
                     }
+                    if (loadingNext) {
+                        progress++;
+                    }
                 }
+                page++;
                 setDate2View();
+            }
+
+            @Override
+            public void onChanged(HttpResp<PageResp<ItemMistakeQuestion>> resp) {
+                super.onChanged(resp);
+                loadingNext = false;
             }
         });
 
         mistakeModel.getResp().observe(this, new HWHttpObserver<HttpResp>(this) {
             @Override
             public void onSuccess(HttpResp resp) {
-                // The current question is dropped after an unfollow. If it was the last loaded
+                // The unfollowed question is dropped. If it is the shown and last loaded
                 // one, progress steps back and the view slides in from the left. Otherwise
                 // progress stays, so the next question moves into the same position. Example: 5
                 // loaded, progress 3: index 2 is removed and the old 4th question shows as 3.
-                int position = progress - 1;
-                if (position == questions.size() - 1) {
+                // One dropped before the shown question moves it up by one.
+                int position = questions.indexOf(unfollowQuestion);
+                if (position == progress - 1 && position == questions.size() - 1) {
                     vs.setInAnimation(activity, R.anim.trans_left_in);
                     vs.setOutAnimation(activity, R.anim.trans_right_out);
                     progress--;
                 } else {
                     vs.setInAnimation(activity, R.anim.trans_right_in);
                     vs.setOutAnimation(activity, R.anim.trans_left_out);
-                    progress += 0;
+                    if (position < progress - 1)
+                        progress--;
                 }
                 // Keeps the bar maximum and the next-button limit in step with the removal.
                 total--;
@@ -189,21 +203,24 @@ public class MistakeQuestionActivity extends HWActivity {
                     showQuestion();
                 } else {
                     // Past the loaded questions with more on the server, progress moves ahead
-                    // first. The response then shows the new question through setDate2View.
-                    if (total > questions.size()) {
-                        progress++;
+                    // once the response brings new questions, shown through setDate2View.
+                    if (total > questions.size() && !loadingNext) {
+                        loadingNext = true;
                         queryQuestions();
                     }
                 }
                 break;
             case R.id.btn_collect:
-                mistakeModel.unFollow(currFG.getFollowId());
+                if (currFG != null) {
+                    unfollowQuestion = questions.get(progress - 1);
+                    mistakeModel.unFollow(currFG.getFollowId());
+                }
                 break;
         }
     }
 
     private void queryQuestions() {
-        mistakeModel.queryQuestions(id, ++page, createTime);
+        mistakeModel.queryQuestions(id, page + 1, createTime);
     }
 
     private void setDate2View() {
@@ -269,16 +286,17 @@ public class MistakeQuestionActivity extends HWActivity {
         }
         transaction.commitAllowingStateLoss();
         // The old fragment is removed after 200 ms so it stays visible during the out animation.
-        // prevFG moves on only then.
+        // prevFG moves on right away.
+        final QuestionFragment oldFG = prevFG;
+        prevFG = currFG;
         vs.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (prevFG != null) {
+                if (oldFG != null) {
                     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-                    transaction.remove(prevFG);
+                    transaction.remove(oldFG);
                     transaction.commitAllowingStateLoss();
                 }
-                prevFG = currFG;
             }
         }, 200);
     }
@@ -289,8 +307,8 @@ public class MistakeQuestionActivity extends HWActivity {
         flControl.getHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                btnNext.setEnabled(true);
-                btnPrev.setEnabled(true);
+                btnNext.setEnabled(progress < total);
+                btnPrev.setEnabled(progress > 1);
             }
         }, 300);
     }
