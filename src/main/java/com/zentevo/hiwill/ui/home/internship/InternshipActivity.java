@@ -76,7 +76,9 @@ public class InternshipActivity extends HWActivity {
             if (getData().size() > 1) {
                 if (position == 0) {
                     helper.setVisible(R.id.line_0, false);
+                    helper.setVisible(R.id.line_1, true);
                 } else if (position == getData().size() - 1) {
+                    helper.setVisible(R.id.line_0, true);
                     helper.setVisible(R.id.line_1, false);
                 } else {
                     helper.setVisible(R.id.line_0, true);
@@ -196,6 +198,7 @@ public class InternshipActivity extends HWActivity {
                     llTime.setVisibility(View.VISIBLE);
                     llBtns.setVisibility(View.GONE);
                 } else if (schedule.getStatus() == 3 || schedule.getStatus() == 4) {//无当前科室或已全部结束
+                    currentItemSchedule = null;
                     tvDept.setText(schedule.getStatus() == 3 ? "当前无实习科室" : "实习已全部结束");
                     tvTime.setText(null);
                     btnSign.setVisibility(View.GONE);
@@ -206,8 +209,8 @@ public class InternshipActivity extends HWActivity {
                     llTime.setVisibility(View.GONE);
                     llBtns.setVisibility(View.GONE);
                 } else {//其他
-                    // currentItemSchedule changes only here, so it keeps its last value for
-                    // statuses 0, 1, 3 and 4.
+                    // currentItemSchedule is set here and cleared for statuses 3 and 4, so it
+                    // keeps its last value for statuses 0 and 1.
                     currentItemSchedule = schedule.getCurrentSchedule();
                 }
 
