@@ -143,7 +143,7 @@ public class InternshipExitActivity extends HWActivity {
                     takePictureDialog = new TakePictureDialog(activity);
                 }
                 takePictureDialog.show();
-            } else if (view.getId() == R.id.btn_delete) {
+            } else if (view.getId() == R.id.btn_delete && deletePosition < 0) {
                 // Remembered so the shared getResp() reply can be recognised as a delete and the
                 // right cell removed.
                 deletePosition = position;
@@ -183,6 +183,13 @@ public class InternshipExitActivity extends HWActivity {
         });
 
         internshipModel.getResp().observe(this, new HWHttpObserver<HttpResp>(this) {
+            @Override
+            public void onChanged(HttpResp arg) {
+                // onChanged runs for every reply, so a pending delete is cleared on failure too.
+                super.onChanged(arg);
+                deletePosition = -1;
+            }
+
             @Override
             public void onSuccess(HttpResp data) {
                 // getResp() serves both deleteImage and exitDept. A pending deletePosition marks a
