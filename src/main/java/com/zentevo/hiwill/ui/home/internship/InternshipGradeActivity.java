@@ -72,6 +72,9 @@ public class InternshipGradeActivity extends HWActivity {
     @OnClick({R.id.btn_back, R.id.ll_teacher, R.id.ll_score, R.id.ll_other})
     public void onClick(View view) {
         // These rows read exitGrade, which stays null until the queryExitGrade reply succeeds.
+        if (exitGrade == null && view.getId() != R.id.btn_back) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.btn_back:
                 finish();
