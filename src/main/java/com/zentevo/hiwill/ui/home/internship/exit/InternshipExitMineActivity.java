@@ -65,6 +65,7 @@ public class InternshipExitMineActivity extends HWActivity {
                 // shows "501/500" with the button off.
                 if (s == null || s.length() <= 0) {
                     btnSubmit.setEnabled(false);
+                    tvCount.setText("0/500");
                 } else {
                     btnSubmit.setEnabled(true);
                     tvCount.setText(String.format("%d/500", s.length()));
