@@ -205,8 +205,10 @@ public class LabListTotalActivity extends HWActivity {
             public void onSuccess(HttpResp<PageResp<ItemTraining>> resp) {
                 if (isClear) {
                     isClear = false;
+                    page = 1;
                     totalAdapter.setNewData(resp.getData().getRecords());
                 } else {
+                    page++;
                     totalAdapter.addData(resp.getData().getRecords());
                 }
 
@@ -393,7 +395,7 @@ public class LabListTotalActivity extends HWActivity {
      */
     private void queryTotalList(boolean isClear) {
         srl.setRefreshing(true);
-        page = isClear ? 1 : page + 1;
+        int page = isClear ? 1 : this.page + 1;
         this.isClear = isClear;
 
         String stage = null;
