@@ -306,6 +306,13 @@ public class LabDetailActivity extends HWActivity {
             }
         } else if (detail.getStatus() == 6) {  // 已取消
             setBtnNext("已取消", true, R.drawable.btn_course_status_cancel);
+
+            btnCancel.setVisibility(View.GONE);
+            tvCancelHint.setVisibility(View.GONE);
+            if (null != countDownTimer) {
+                countDownTimer.cancel();
+                countDownTimer = null;
+            }
         } else {
             btnNext.setVisibility(View.GONE);
         }
@@ -407,6 +414,9 @@ public class LabDetailActivity extends HWActivity {
 
     @OnClick({R.id.btn_collect, R.id.btn_next, R.id.btn_cancel})
     public void onViewClicked(View view) {
+        if (null == detail) {
+            return;
+        }
         if (view.getId() == R.id.btn_collect) {
 
             if (detail.isCollected()) {
