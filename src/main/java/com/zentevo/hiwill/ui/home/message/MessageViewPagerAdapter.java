@@ -16,10 +16,10 @@ public class MessageViewPagerAdapter extends FragmentPagerAdapter {
     public static final String[] TITLES = new String[] {"新消息", "收藏", "已读"};
 
     /**
-     * The array is static, so every adapter instance shares it. Each constructor overwrites all
-     * three entries. Its length must equal TITLES.length.
+     * Each adapter instance has its own array. The constructor fills all three entries. Its
+     * length must equal TITLES.length.
      */
-    private static final MessageListFragment[] fragments = new MessageListFragment[3];
+    private final MessageListFragment[] fragments = new MessageListFragment[3];
 
     public MessageViewPagerAdapter(@NonNull FragmentManager fm) {
         super(fm);
