@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -72,7 +74,7 @@ public class MessageDetailActivity extends HWActivity {
         tvSendUserName.setText(item.getCreateName());
         tvSendDate.setText(item.getCreateTimeStr());
 
-        userModel = getDefaultViewModelProviderFactory().create(UserModel.class);
+        userModel = new ViewModelProvider(this, getDefaultViewModelProviderFactory()).get(UserModel.class);
         userModel.getMessageStatusResp()
                 .observe(this,
                         new HWHttpObserver<HttpResp>(this) {
