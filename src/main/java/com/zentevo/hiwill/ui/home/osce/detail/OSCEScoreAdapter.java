@@ -23,6 +23,7 @@ public class OSCEScoreAdapter extends BaseQuickAdapter<ItemScore, BaseViewHolder
         if (TextUtils.isEmpty(item.getLibraryName())) {
             helper.setVisible(R.id.tv_total_score, false);
             helper.setVisible(R.id.tv_total_score_hint, false);
+            helper.setText(R.id.tv_intro, "");
         } else {
             helper.setVisible(R.id.tv_total_score, true);
             helper.setVisible(R.id.tv_total_score_hint, true);
