@@ -32,9 +32,13 @@ public class ProbationChildFragment extends HWFragment {
     private ProbationModel probationModel;
 
     /**
-     * The last page requested, counted from 1. It is 0 until the first query.
+     * The last page loaded, counted from 1. It is 0 until the first query succeeds.
      */
     private int page;
+    /**
+     * The page asked for by the request in flight.
+     */
+    private int requestedPage;
     /**
      * Each request sets this so the response knows whether to replace the list or append to it.
      */
@@ -97,6 +101,7 @@ public class ProbationChildFragment extends HWFragment {
 
             @Override
             public void onSuccess(HttpResp<Probations> httpResp) {
+                page = requestedPage;
                 if (isClear) {
                     isClear = false;
                     childAdapter.setNewData(httpResp.getData().getRecords());
@@ -120,20 +125,20 @@ public class ProbationChildFragment extends HWFragment {
     private void queryProbation(boolean isClear) {
         srl.setRefreshing(true);
         // A refresh starts again at page 1, and a load-more moves to the next page.
-        page = isClear ? 1 : page + 1;
+        requestedPage = isClear ? 1 : page + 1;
         this.isClear = isClear;
         // 5 待开始, 6 已完成, 其余为已取消
         if (status == 5) {
             // The empty view is replaced on every request so that it matches the status being
             // queried.
             childAdapter.setEmptyView(getEmptyView("您还没有未开始的课程哦~", R.mipmap.course_bg_empty));
-            probationModel.queryWait(page);
+            probationModel.queryWait(requestedPage);
         } else if (status == 6) {
             childAdapter.setEmptyView(getEmptyView("您还没有已完成的课程哦~", R.mipmap.course_bg_empty));
-            probationModel.queryCompleted(page);
+            probationModel.queryCompleted(requestedPage);
         } else {
             childAdapter.setEmptyView(getEmptyView("您还没有已取消的课程哦~", R.mipmap.course_bg_empty));
-            probationModel.queryCancel(page);
+            probationModel.queryCancel(requestedPage);
         }
     }
 
