@@ -74,7 +74,7 @@ public class ScanQRActivity extends HWActivity {
             AndPermission.with(this)
                     .runtime()
                     .permission("android.permission.CAMERA")
-                    .rationale((context, data, executor) -> showToast("请授予相机权限"))
+                    .rationale((context, data, executor) -> { showToast("请授予相机权限"); executor.execute(); })
                     .onGranted(permissions -> startScan())
                     .onDenied(permissions -> {
                         // The toast appears only after a permanent denial. On an ordinary denial
