@@ -49,4 +49,10 @@ public class SignInSuccessActivity extends HWActivity {
             finish();
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
 }
