@@ -27,6 +27,7 @@ import com.zentevo.hiwill.model.child.TrainingModel;
 import com.zentevo.hiwill.ui.home.training.TrainingActivity;
 import com.zentevo.hiwill.widget.SignOutDialog;
 
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 
 public class SignOutActivity extends HWActivity {
@@ -40,7 +41,7 @@ public class SignOutActivity extends HWActivity {
 
     private boolean isSupplement;
 
-    private int selectedPosition;
+    private final ArrayDeque<ItemSignOut> pendingSignOuts = new ArrayDeque<>();
 
     /**
      * convert reads isSupplement at bind time, so the flag must be set before any data reaches the
@@ -91,8 +92,7 @@ public class SignOutActivity extends HWActivity {
         signOutAdapter.setEmptyView(getEmptyViewNew(Color.parseColor("#F6F6F6"), "当前无待签退课程", R.mipmap.internship_bg_empty));
         signOutAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             if (view.getId() == R.id.btn) {
-                // Remembered so the shared success observer can remove this row afterwards.
-                selectedPosition = position;
+                // Each sent item is queued so the shared success observer can remove its row afterwards.
                 final ItemSignOut item = signOutAdapter.getItem(position);
 
                 if (item != null) {
@@ -100,11 +100,14 @@ public class SignOutActivity extends HWActivity {
                     // through the lab model; any other type does nothing.
                     if (item.getCourseType() == 1) {    //开放培训
                         trainingModel.setEnnm(TrainingActivity.TrainingListEnum.OPEN);
+                        pendingSignOuts.add(item);
                         trainingModel.signOut(item.getId());
                     } else if (item.getCourseType() == 2) {    //固定培训
                         trainingModel.setEnnm(TrainingActivity.TrainingListEnum.FIXED);
+                        pendingSignOuts.add(item);
                         trainingModel.signOut(item.getId());
                     } else if (item.getCourseType() == 3) {    //实训室
+                        pendingSignOuts.add(item);
                         labModel.signOut(item.getId());
                     }
                 }
@@ -137,14 +140,24 @@ public class SignOutActivity extends HWActivity {
 
             btnSignOutAll.setVisibility(View.GONE);
 
-            // One observer serves both models, so a training or lab sign-out removes the same
-            // selected row.
+            // One observer serves both models, so a training or lab sign-out removes the oldest
+            // pending row.
             HWHttpObserver<HttpResp> signOutObserver = new HWHttpObserver<HttpResp>(this) {
                 @Override
                 public void onSuccess(HttpResp data) {
                     // The row is removed locally instead of reloading the list.
-                    signOutAdapter.remove(selectedPosition);    //客户端移除
+                    ItemSignOut done = pendingSignOuts.poll();
+                    int index = done != null ? signOutAdapter.getData().indexOf(done) : -1;
+                    if (index >= 0)
+                        signOutAdapter.remove(index);    //客户端移除
                     SignOutSuccessActivity.startActivity(activity);
+                }
+
+                @Override
+                public void onError(HttpResp resp) {
+                    // A refused sign-out leaves its row, and its place in the queue goes.
+                    pendingSignOuts.poll();
+                    super.onError(resp);
                 }
             };
             trainingModel = getDefaultViewModelProviderFactory().create(TrainingModel.class);
