@@ -73,12 +73,12 @@ public class SignOutSuccessActivity extends HWActivity {
                 new HWHttpObserver<HttpResp<ArrayList<ItemSignOut>>>(this) {
                     @Override
                     public void onSuccess(HttpResp<ArrayList<ItemSignOut>> resp) {
-                        if (resp.getData() != null) {
-                            signOuts = resp.getData();
-                            // A null or empty list leaves btn at its layout visibility.
-                            if (signOuts != null && signOuts.size() > 0) {
-                                btn.setVisibility(View.VISIBLE);
-                            }
+                        signOuts = resp.getData();
+                        // A null or empty list hides btn.
+                        if (signOuts != null && signOuts.size() > 0) {
+                            btn.setVisibility(View.VISIBLE);
+                        } else {
+                            btn.setVisibility(View.GONE);
                         }
                     }
                 });
