@@ -32,13 +32,14 @@ public class ScheduleAdapter extends BaseQuickAdapter<ItemSchedule, ScheduleAdap
     protected void convert(ViewHolder helper, ItemSchedule item) {
         int position = helper.getAdapterPosition();
 
-        // A single item takes this branch only, so its lower segments 3 and 4 stay visible.
+        // A single item takes this branch only, so it also hides its lower segments 3 and 4 here.
         if (position == 0) {
             helper.pointVertical0.setVisibility(View.INVISIBLE);
             helper.pointVertical1.setVisibility(View.INVISIBLE);
 
-            helper.pointVertical3.setVisibility(View.VISIBLE);
-            helper.pointVertical4.setVisibility(View.VISIBLE);
+            int lower = position == mData.size() - 1 ? View.INVISIBLE : View.VISIBLE;
+            helper.pointVertical3.setVisibility(lower);
+            helper.pointVertical4.setVisibility(lower);
         } else if (position == mData.size() - 1) {
             helper.pointVertical0.setVisibility(View.VISIBLE);
             helper.pointVertical1.setVisibility(View.VISIBLE);
