@@ -143,11 +143,11 @@ public class ScheduleDetailActivity extends HWActivity {
     }
 
     /**
-     * Created once and reused. A successful sign-in updates itemSchedule in memory, so later taps
+     * Created again for each location fix. A successful sign-in updates itemSchedule in memory, so later taps
      * show the hint with the new date and address.
      */
     private void showScheduleDialog(double latitude, double longitude, String address) {
-        if (scheduleDialog == null) {
+        if (scheduleDialog == null || !scheduleDialog.isShowing()) {
             scheduleDialog = new ScheduleDialog(activity, (view, data) -> {
                 itemSchedule.setEntryDeptDate(data.getLong("time"));
                 itemSchedule.setEntryDeptAddress(data.getString("address"));
