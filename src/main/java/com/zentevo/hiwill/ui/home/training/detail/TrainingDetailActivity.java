@@ -409,6 +409,8 @@ public class TrainingDetailActivity extends HWActivity {
         // Collect toggles on the last fetched state. Its response triggers a detail refresh, which
         // updates the icon.
         if (view.getId() == R.id.btn_collect) {
+            if (detail == null)
+                return;
             if (detail.isCollected())
                 courseModel.cancelCollect(id);
             else
@@ -417,7 +419,7 @@ public class TrainingDetailActivity extends HWActivity {
             if (ennm == TrainingListEnum.FIXED) {
                 // Fixed courses pass the "COURSE_FIXED" type to the evaluation screen. Open
                 // courses use the shorter overload below.
-                if (detail.getStatus() == 6 && detail.getEvaluationFlag() == 0) { // 未评价
+                if (detail.getStatus() == 6 && detail.getEvaluationFlag() == 0 && !TextUtils.isEmpty(detail.getTeacherEvaluationId())) { // 未评价
                     EvaluationActivity.startActivity(this, id, detail.getName(), "COURSE_FIXED");
                 }
             } else if (ennm == TrainingListEnum.OPEN) {
