@@ -10,6 +10,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -97,7 +98,8 @@ public class EvaluationActivity extends HWActivity {
         evaluateCourseAdapter = new EvaluationAdapter(this);
         evaluateCourseAdapter.bindToRecyclerView(rv);
 
-        courseModel = getDefaultViewModelProviderFactory().create(TrainingModel.class);
+        courseModel = new ViewModelProvider(this, getDefaultViewModelProviderFactory()).get(TrainingModel.class);
+        HttpResp<Evaluation> last = courseModel.getEvaluationResp().getValue();
         courseModel.getEvaluationResp().observe(this, new HWHttpObserver<HttpResp<Evaluation>>(this) {
             @Override
             public void onSuccess(HttpResp<Evaluation> data) {
@@ -115,7 +117,9 @@ public class EvaluationActivity extends HWActivity {
         });
 
         // The teacher pages fill in only when this response arrives, in showTeacherInfo.
-        courseModel.queryEvaluation(courseID, courseModule);
+        // A screen built again, as on rotation, keeps the last good response and its ratings.
+        if (last == null || last.getCode() != 0)
+            courseModel.queryEvaluation(courseID, courseModule);
     }
 
     private void showTeacherInfo(HttpResp<Evaluation> data) {
@@ -143,7 +147,8 @@ public class EvaluationActivity extends HWActivity {
             for (ItemEvaluation itemEvaluation : data.getData().getEvaluations()) {
                 items.add(new ItemEvaluation(itemEvaluation.getId(), itemEvaluation.getName(), itemEvaluation.getRating()));
             }
-            itemTeachers.get(i).setEvaluations(items);
+            if (itemTeachers.get(i).getEvaluations() == null)
+                itemTeachers.get(i).setEvaluations(items);
         }
         tvTeacherNames.setText(temp.toString());
         // A new response always restarts at the first teacher.
