@@ -87,6 +87,7 @@ public class SplashActivity extends HWActivity {
                     // Stored data is wiped when either the user id or the token is missing.
                     HWDataStorage.getInstance().clear();
                     LoginActivity.startActivity(activity);
+                    finish();
                 }
             }
         }.start();
