@@ -164,6 +164,14 @@ public class ForgetPwd0Activity extends HWActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected int getLayoutID() {
         return R.layout.activity_forget_pwd_0;
     }
