@@ -59,7 +59,8 @@ public class StudyCacheAdapter extends BaseQuickAdapter<Course, BaseViewHolder> 
         helper.setText(R.id.tv_name, item.getName());
         helper.setText(R.id.tv_count, String.format("已下载%d课时", HWDataStorage.getInstance().queryFinishedLessons(item.getCourseId()).size()));
         CheckBox cb = helper.getView(R.id.cb);
-        cb.setOnCheckedChangeListener(null);
+        // A rebound row starts unticked. The listener is still on, so a tick that goes here
+        // reaches the screen's count.
         cb.setChecked(false);
         cb.setTag(item.getCourseId());
         cb.setOnCheckedChangeListener((buttonView, isChecked) -> {
