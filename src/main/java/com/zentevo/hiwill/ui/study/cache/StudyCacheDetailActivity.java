@@ -132,13 +132,13 @@ public class StudyCacheDetailActivity extends HWActivity {
                         // not "hiwill".
                         if (lesson.getType().equals("video")) {
                             VideoActivity.startActivity(activity, lesson.getSavePath(), lesson.getCourseId(), lesson.getLessonId(),
-                                    !course.getFrom().equals("hiwill"), course.getName());
+                                    !"hiwill".equals(course.getFrom()), course.getName());
                         } else {
                             AudioActivity.startActivity(activity,
                                     lesson.getSavePath(),
                                     lesson.getCourseId(),
                                     lesson.getLessonId(),
-                                    !course.getFrom().equals("hiwill"));
+                                    !"hiwill".equals(course.getFrom()));
                         }
                     }
                 }
@@ -221,7 +221,7 @@ public class StudyCacheDetailActivity extends HWActivity {
             case R.id.btn_look:
                 // This compares against "hiwill" alone, so an empty source opens the private
                 // detail screen even though its label reads as the platform.
-                if (course.getFrom().equals("hiwill")) {
+                if ("hiwill".equals(course.getFrom())) {
                     StudyDetailActivity.startActivity(this, course.getCourseId());
                 } else {
                     PrivateStudyDetailActivity.startActivity(this, course.getCourseId());
@@ -268,7 +268,7 @@ public class StudyCacheDetailActivity extends HWActivity {
                 break;
             case R.id.btn_delete:
                 // Deletion runs on the IO thread. Each checkbox tag holds the lesson vid, and a
-                // lesson's record is removed only when its file was actually deleted.
+                // lesson's record is removed once its file is gone from disk.
                 Observable
                         .create(new ObservableOnSubscribe<String>() {
                             @Override
@@ -280,7 +280,7 @@ public class StudyCacheDetailActivity extends HWActivity {
 
                                         Lesson lesson = HWDataStorage.getInstance().queryLessonByVid(vid);
                                         File f = new File(lesson.getSavePath());
-                                        if (f.delete()) {
+                                        if (f.delete() || !f.exists()) {
                                             HWDataStorage.getInstance().deleteLesson(lesson.getLessonId());
                                         }
                                         // The course id comes from the last checked lesson, since
