@@ -34,6 +34,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -65,7 +66,7 @@ public class StudyCachingActivity extends HWActivity {
 
     /**
      * Every map is keyed by lesson vid and filled together in addDownloadingView.
-     * removeDownloadingView expects the vid to be present in checkBoxMap and lessonViewMap.
+     * removeDownloadingView takes the vid out of checkBoxMap and lessonViewMap.
      */
     private HashMap<String, SwipeMenuLayout> lessonViewMap = new HashMap<>();
     private HashMap<String, CheckBox> checkBoxMap = new HashMap<>();
@@ -327,17 +328,20 @@ public class StudyCachingActivity extends HWActivity {
      * removed on the main thread.
      */
     private void delete() {
+        // The checked rows are read here on the main thread, since each removed row leaves the maps.
+        final Map<String, String> checked = new LinkedHashMap<>();
+        for (Map.Entry<String, CheckBox> entry : checkBoxMap.entrySet()) {
+            if (entry.getValue().isChecked())
+                checked.put(entry.getKey(), String.valueOf(entry.getValue().getTag()));
+        }
         Observable
                 .create(new ObservableOnSubscribe<String>() {
                     @Override
                     public void subscribe(ObservableEmitter<String> e) throws Exception {
-                        for (Map.Entry<String, CheckBox> entry : checkBoxMap.entrySet()) {
-                            CheckBox checkBox = entry.getValue();
-                            if (checkBox.isChecked()) {
-                                String vid = entry.getKey();
-                                downloadManager.deleteDownload(String.valueOf(checkBox.getTag()), vid);
-                                e.onNext(vid);
-                            }
+                        for (Map.Entry<String, String> entry : checked.entrySet()) {
+                            String vid = entry.getKey();
+                            downloadManager.deleteDownload(entry.getValue(), vid);
+                            e.onNext(vid);
                         }
                     }
                 })
@@ -363,14 +367,17 @@ public class StudyCachingActivity extends HWActivity {
     }
 
     /**
-     * The vid must be in both maps, since both lookups are dereferenced. When its course has no
+     * The vid is taken out of both maps; an unknown vid is ignored. When its course has no
      * rows left the header goes too, and the screen closes once no course remains.
      */
     private void removeDownloadingView(String vid) {
-        CheckBox cb = checkBoxMap.get(vid);
+        CheckBox cb = checkBoxMap.remove(vid);
+        if (cb == null) {
+            return;
+        }
         cb.setChecked(false);
 
-        View lessonView = lessonViewMap.get(vid);
+        View lessonView = lessonViewMap.remove(vid);
         ViewGroup lessonViewParent = (ViewGroup) lessonView.getParent();
         if (lessonViewParent != null) {
             lessonViewParent.removeView(lessonView);
