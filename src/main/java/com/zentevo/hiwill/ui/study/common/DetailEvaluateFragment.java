@@ -70,7 +70,7 @@ public class DetailEvaluateFragment extends HWFragment {
             @Override
             public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
                 // Maps stars to a label, e.g. 3.0 or 3.5 stars pick courseRating[2].
-                tvScore.setText(courseRating[(int) (rating - 1)]);
+                tvScore.setText(courseRating[Math.max(0, (int) (rating - 1))]);
             }
         });
         // Both models are observed whatever "is_private" says; only the one chosen in
