@@ -40,9 +40,13 @@ public class DetailEvaluationFragment extends HWFragment {
     private HiwillStudyVideoModel hiwillStudyVideoModel;
 
     /**
-     * Last requested page number; set in queryEvaluations before the request is sent.
+     * Last page number loaded successfully; set by the observer from pendingPage.
      */
     private int page;
+    /**
+     * Page number of the request in flight; set in queryEvaluations before the request is sent.
+     */
+    private int pendingPage;
     /**
      * True while a page-1 reload is pending, so its result replaces the list instead of appending
      * to it.
@@ -116,6 +120,7 @@ public class DetailEvaluationFragment extends HWFragment {
                             } else {
                                 evaluateAdapter.addData(pageResp.getRecords());
                             }
+                            page = pendingPage;
                             // Stops load-more once the last page is in, e.g. pages 3 and page 3; a
                             // reply with 0 pages also ends it.
                             if (httpResp.getData().getPages() <= page) {
@@ -153,6 +158,7 @@ public class DetailEvaluationFragment extends HWFragment {
                             } else {
                                 evaluateAdapter.addData(pageResp.getRecords());
                             }
+                            page = pendingPage;
                             if (httpResp.getData().getPages() <= page) {
                                 evaluateAdapter.loadMoreEnd(true);
                             }
@@ -175,9 +181,9 @@ public class DetailEvaluationFragment extends HWFragment {
         } else {
             paged = page + 1;
         }
-        // page and the isClear field are set before the request so the observer sees the values
-        // for this request.
-        page = paged;
+        // pendingPage and the isClear field are set before the request so the observer sees the
+        // values for this request; page itself advances only when the request succeeds.
+        pendingPage = paged;
         this.isClear = isClear;
         if (isPrivate) {
             privateStudyVideoModel.queryEvaluationList(paged,courseID);
