@@ -79,7 +79,9 @@ public class DetailAUDFragment extends DetailMediaFragment implements
                 // Seek bar progress is in seconds but the player seeks in milliseconds, e.g.
                 // progress 95 seeks to 95000.
                 aliPlayer.seekTo(sbVideo.getProgress() * 1000L);
-                startTiming();
+                if ("play".equals(btnPlay.getTag())) {
+                    startTiming();
+                }
             }
         });
 
