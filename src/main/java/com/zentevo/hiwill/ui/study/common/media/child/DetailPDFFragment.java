@@ -69,6 +69,9 @@ public class DetailPDFFragment extends DetailMediaFragment {
         this.viewGroup = viewGroup;
     }
 
+    public DetailPDFFragment() {
+    }
+
     @Override
     protected int getLayoutID() {
         return R.layout.fragment_auto_detail_pdf;
