@@ -84,7 +84,7 @@ public class HiwillStudiesActivity extends HWActivity {
     private int category;
 
     /**
-     * page is the last requested page, starting at 1. isClear tells the pending response to
+     * page is the last loaded page, starting at 1. isClear tells the pending response to
      * replace the list or append to it.
      */
     private int page;
@@ -179,6 +179,7 @@ public class HiwillStudiesActivity extends HWActivity {
                     isClear = false;
                     autosAdapter.setNewData(resp.getData().getRecords());
                 } else {
+                    page++;
                     autosAdapter.addData(resp.getData().getRecords());
                 }
 
@@ -202,8 +203,6 @@ public class HiwillStudiesActivity extends HWActivity {
 
         if(isClear) {
             page = 1;
-        } else {
-            page++;
         }
 
         this.isClear = isClear;
@@ -222,7 +221,7 @@ public class HiwillStudiesActivity extends HWActivity {
             hideSoftKeyboard(etSearch);
         }
 
-        hiwillStudyVideoModel.queryList(page, category, subjectId, searchKeyword);
+        hiwillStudyVideoModel.queryList(isClear ? page : page + 1, category, subjectId, searchKeyword);
     }
 
     @OnClick({R.id.btn_back, R.id.btn_subject, R.id.btn_clear})
