@@ -213,6 +213,7 @@ public class StudyDetailActivity extends HWActivity {
                 if (!TextUtils.isEmpty(lessonId)) {
                     for (int i = 0; i < lessons.size(); i++) {
                         if (lessonId.equals(lessons.get(i).getId())) {
+                            lessonAdapter.setCurrentIndex(i);
                             selectLesson(lessons.get(i), true, data.getPoster());
                             return;
                         }
