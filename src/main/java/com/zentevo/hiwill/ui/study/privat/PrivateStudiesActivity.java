@@ -60,7 +60,7 @@ public class PrivateStudiesActivity extends HWActivity {
 	View mask;
 
 	/**
-	 * The last page requested, counting from 1.
+	 * The last page loaded, counting from 1.
 	 */
 	private int page;
 	/**
@@ -151,6 +151,7 @@ public class PrivateStudiesActivity extends HWActivity {
 
 			@Override
 			public void onSuccess(HttpResp<PageResp<ItemPrivateAutoCourse>> resp) {
+				page = isClear ? 1 : page + 1;
 				if (isClear) {
 					isClear = false;
 					courseAdapter.setNewData(resp.getData().getRecords());
@@ -175,12 +176,12 @@ public class PrivateStudiesActivity extends HWActivity {
 	private void queryList(boolean clear) {
 		// The spinner also shows for load-more requests; onChanged clears it.
 		srlContent.setRefreshing(true);
-		page = clear ? 1 : page + 1;
+		int nextPage = clear ? 1 : page + 1;
 		isClear = clear;
 		// A null tag means "全部", and no filter is sent.
 		String subjectId = tvSubject.getTag() == null ? null : tvSubject.getTag().toString();
 		String topicId = rvType.getTag() == null ? null : rvType.getTag().toString();
-		privateStudyVideoModel.queryList(page, subjectId, tvTitle.getTag().toString(), topicId, null);
+		privateStudyVideoModel.queryList(nextPage, subjectId, tvTitle.getTag().toString(), topicId, null);
 	}
 
 	@OnClick({R.id.btn_back, R.id.btn_subject})
