@@ -45,6 +45,7 @@ public class MyStudyFragment extends HWFragment {
     private int imageHeight;
     private boolean isPrivate;
     private int page;
+    private int requestPage;
     private boolean isClear;
 
     private UserModel userModel;
@@ -109,6 +110,7 @@ public class MyStudyFragment extends HWFragment {
 
                 @Override
                 public void onSuccess(HttpResp<PageResp<ItemPrivateAutoCourse>> pageRespHttpResp) {
+                    page = requestPage;
                     // A refresh replaces the list, and later pages append to it. The flag is
                     // cleared so the next page is appended.
                     if (isClear) {
@@ -139,6 +141,7 @@ public class MyStudyFragment extends HWFragment {
 
                 @Override
                 public void onSuccess(HttpResp<MyAutoCourses> pageRespHttpResp) {
+                    page = requestPage;
                     if (isClear) {
                         isClear = false;
                         hiwillCourseAdapter.setNewData(pageRespHttpResp.getData().getRecords());
@@ -224,18 +227,19 @@ public class MyStudyFragment extends HWFragment {
     }
 
     /**
-     * A refresh resets to page 1. A load-more increments before the request, so page 2 becomes a
-     * request for page 3. isClear is saved so the response knows whether to replace or append.
+     * A refresh requests page 1. A load-more requests the page after the last loaded one, so page 2
+     * leads to a request for page 3, and page only advances once the request succeeds. isClear is
+     * saved so the response knows whether to replace or append.
      */
     private void queryAutoCourses(boolean isClear) {
         // The spinner is shown for load-more too. The response observer hides it again.
         srl.setRefreshing(true);
-        page = isClear ? 1 : page + 1;
+        requestPage = isClear ? 1 : page + 1;
         this.isClear = isClear;
         if (isPrivate)
-            userModel.queryPrivateAutoCourses(page);
+            userModel.queryPrivateAutoCourses(requestPage);
         else
-            userModel.queryAutoCourses(page);
+            userModel.queryAutoCourses(requestPage);
     }
 
     @Override
