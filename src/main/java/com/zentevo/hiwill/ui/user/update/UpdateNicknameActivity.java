@@ -65,7 +65,7 @@ public class UpdateNicknameActivity extends HWActivity {
                         btnClear.setVisibility(View.VISIBLE);
                         btnSubmit.setEnabled(true);
                     } else {
-                        btnClear.setVisibility(View.GONE);
+                        btnClear.setVisibility(View.VISIBLE);
                         btnSubmit.setEnabled(false);
                     }
                 } else {
