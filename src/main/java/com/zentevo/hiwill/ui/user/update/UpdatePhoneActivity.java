@@ -65,8 +65,9 @@ public class UpdatePhoneActivity extends HWActivity {
         etPhone.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
-                // Only controls the delete icon; the confirm button is driven by the password
-                // watcher.
+                // Controls the delete icon and re-evaluates the confirm button.
+                btnConfirm.setEnabled(!TextUtils.isEmpty(s) && s.length() == 11
+                        && !TextUtils.isEmpty(etPwd.getText()));
                 if (!TextUtils.isEmpty(s) && s.length() > 0) {
                     btnDelete.setVisibility(View.VISIBLE);
                 } else {
@@ -78,8 +79,7 @@ public class UpdatePhoneActivity extends HWActivity {
         etPwd.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
-                // Confirm is re-evaluated only when the password changes, so it needs an
-                // 11-character phone plus a non-empty password.
+                // Confirm needs an 11-character phone plus a non-empty password.
                 if (TextUtils.isEmpty(etPhone.getText())) {
                     btnConfirm.setEnabled(false);
                 } else {
@@ -176,6 +176,14 @@ public class UpdatePhoneActivity extends HWActivity {
                 etPhone.setText(null);
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
