@@ -89,4 +89,10 @@ class ExamDetailViewModel : ViewModel() {
       timer?.start()
     }
   }
+
+  override fun onCleared() {
+    timer?.cancel()
+    timer = null
+    super.onCleared()
+  }
 }
