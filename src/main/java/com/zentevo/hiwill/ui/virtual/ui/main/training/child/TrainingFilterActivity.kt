@@ -106,7 +106,7 @@ class TrainingFilterActivity : BaseActivity<ActivityVirtualTrainingFilterBinding
             binding.rvSubject.setModels(it)
             var sp = 0
             var ss = 0
-            // Find the positions of the preselected subject and classify; without a match they end past the last item
+            // Find the positions of the preselected subject and classify; without a match they fall back to the first item
             for (item in it) {
                 if (item.id != subjectId) {
                     sp++
@@ -116,8 +116,10 @@ class TrainingFilterActivity : BaseActivity<ActivityVirtualTrainingFilterBinding
                 while (children.hasNext() && children.next().id != classifyId) {
                     ss++
                 }
+                if (ss >= item.children.size) ss = 0
                 break
             }
+            if (sp >= it.size) sp = 0
             // Checking the subject first reloads the classify list and selects entry 0; the next
             // line then moves that selection to ss. For example, subject at index 2 and classify
             // at index 3 give sp=2 and ss=3.
