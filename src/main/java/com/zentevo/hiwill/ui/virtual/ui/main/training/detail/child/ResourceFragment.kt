@@ -1,5 +1,6 @@
 package com.zentevo.hiwill.ui.virtual.ui.main.training.detail.child
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -28,7 +29,7 @@ class ResourceFragment : BaseFragment<FragmentVirtualResourceBinding>(FragmentVi
             addType<ItemTrainingResource>(R.layout.item_virtual_training_resource)
             onClick(R.id.ll) {
                 val item = getModel<ItemTrainingResource>()
-                when (item.resourceType) {
+                try { when (item.resourceType) {
                     "image" -> startActivity(Intent(requireContext(), ImageActivity::class.java)
                         .withArguments("imageUrl" to item.resourceUrl))
                     // video, audio and pdf go to the device's viewer of that type
@@ -36,6 +37,9 @@ class ResourceFragment : BaseFragment<FragmentVirtualResourceBinding>(FragmentVi
                         .setDataAndType(Uri.parse(item.resourceUrl), item.resourceType + "/*"))
                     "pdf" -> startActivity(Intent(Intent.ACTION_VIEW)
                         .setDataAndType(Uri.parse(item.resourceUrl), "application/pdf"))
+                }
+                } catch (e: ActivityNotFoundException) {
+                    // no app on the device can open this type
                 }
             }
         }
