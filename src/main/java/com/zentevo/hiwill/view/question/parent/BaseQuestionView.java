@@ -48,7 +48,7 @@ public abstract class BaseQuestionView extends FrameLayout {
 
     }
 
-    protected void showToast(String content) {
+    protected synchronized void showToast(String content) {
         // Null or empty text is never treated as a repeat.
         if (!TextUtils.isEmpty(this.content) && this.content.equals(content)) return;
         endTimer();
@@ -60,13 +60,17 @@ public abstract class BaseQuestionView extends FrameLayout {
 
     private void startTimer() {
         if (timer != null) return;
-        timer = new Timer();
+        final Timer current = new Timer();
+        timer = current;
         // After 5000 ms the remembered text is cleared, so the same message can show again.
-        timer.schedule(new TimerTask() {
+        current.schedule(new TimerTask() {
             @Override
             public void run() {
-                content = null;
-                endTimer();
+                synchronized (BaseQuestionView.this) {
+                    if (timer != current) return;
+                    content = null;
+                    endTimer();
+                }
             }
         }, 5000);
     }
