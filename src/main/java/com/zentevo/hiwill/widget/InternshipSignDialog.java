@@ -53,6 +53,9 @@ public class InternshipSignDialog extends HWDialog {
     private double tempLatitude, tempLongitude;
     private String tempAddress;
 
+    /** The listener this dialog put on the shared HWLocation instance, if any. */
+    private HWLocation.OnLocationListener locationListener;
+
     public InternshipSignDialog(Context context, OnButtonClickListener listener) {
         super(context, listener, R.style.Default_Dialog);
     }
@@ -60,6 +63,15 @@ public class InternshipSignDialog extends HWDialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (locationListener != null) {
+            HWLocation.getInstance().setOnLocationListener(null);
+            locationListener = null;
+        }
     }
 
     @OnClick({R.id.btn_cancel, R.id.btn_confirm})
@@ -111,7 +123,7 @@ public class InternshipSignDialog extends HWDialog {
                 btnConfirm.setEnabled(false);
                 // Setting the listener replaces whatever was registered on the shared HWLocation
                 // instance. It must be set before startLocation so the result is not missed.
-                HWLocation.getInstance().setOnLocationListener(new HWLocation.OnLocationListener() {
+                locationListener = new HWLocation.OnLocationListener() {
                     @Override
                     public void onLocation(double latitude, double longitude, String address) {
                         tempLatitude = latitude;
@@ -127,7 +139,8 @@ public class InternshipSignDialog extends HWDialog {
                             showToast("定位失败，您可尝试以下操作：\n1.打开GPS；\n2.需要您授予定位权限；");
                         }
                     }
-                });
+                };
+                HWLocation.getInstance().setOnLocationListener(locationListener);
                 HWLocation.getInstance().startLocation(context);
             }
         } else {
