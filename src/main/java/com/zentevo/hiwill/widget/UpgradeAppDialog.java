@@ -63,11 +63,10 @@ public class UpgradeAppDialog extends HWDialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setCancelable(true);
+        setCancelable(false);
         setCanceledOnTouchOutside(false);
 
         receiver = Aria.download(this);
-        receiver.register();
         setOnDismissListener(dialog -> receiver.unRegister());
     }
 
@@ -132,6 +131,7 @@ public class UpgradeAppDialog extends HWDialog {
     @Override
     public void show() {
         super.show();
+        receiver.register();
         tvHint.setVisibility(View.VISIBLE);
         llProgress.setVisibility(View.GONE);
         tvHint.setText(TextUtils.isEmpty(version.getDescription()) ? "在新版本中我们增加了一些功能，优化了用户体验，请赶快升级吧！" : version.getDescription());
