@@ -19,6 +19,11 @@ public class SelectChapterAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
      */
     private View preView;
 
+    /**
+     * The selected row's item, so that a rebound row knows it is the one. Null keeps the default.
+     */
+    private MultiItemEntity selectedItem;
+
     public SelectChapterAdapter(List<MultiItemEntity> data) {
         super(data);
         addItemType(0, R.layout.item_select_chapter_first);
@@ -30,11 +35,6 @@ public class SelectChapterAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
         switch (helper.getItemViewType()) {
             case 0:
                 ItemCourseFirstCatalogue firstCatalogue = (ItemCourseFirstCatalogue) item;
-                // The row at position 0 is the default selection, so its marker is captured
-                // whenever that row is bound.
-                if (helper.getAdapterPosition() == 0) {
-                    preView = helper.getView(R.id.v_selected_first);
-                }
                 // The expand button appears only when the chapter has sections; both null and
                 // empty hide it.
                 helper.setVisible(R.id.btn_expend, firstCatalogue.getSectionList() != null && firstCatalogue.getSectionList().size() > 0);
@@ -49,10 +49,13 @@ public class SelectChapterAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                         .addOnClickListener(R.id.btn_select_second);
                 break;
         }
-        // Every bind shows the held marker again, so the current selection stays visible after
-        // rows are rebound.
-        if (preView != null)
-            preView.setVisibility(View.VISIBLE);
+        // The row at position 0 is the default selection. The selected row shows its marker
+        // whenever it is bound, and a row in a recycled view hides the marker it held.
+        boolean selected = selectedItem == null ? helper.getAdapterPosition() == 0 : item == selectedItem;
+        View marker = helper.getView(helper.getItemViewType() == 0 ? R.id.v_selected_first : R.id.v_selected_second);
+        marker.setVisibility(selected ? View.VISIBLE : View.GONE);
+        if (selected)
+            preView = marker;
     }
 
     public void showPreView(int position, int id) {
@@ -63,5 +66,6 @@ public class SelectChapterAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
         View view = getViewByPosition(position, id);
         view.setVisibility(View.VISIBLE);
         preView = view;
+        selectedItem = getItem(position);
     }
 }
