@@ -80,6 +80,9 @@ public class SkillPopupWindow extends HWPopupWindow {
 
     @OnClick({R.id.btn_reset, R.id.btn_confirm})
     public void onViewClicked(View view) {
+        if (itemSkills == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.btn_confirm:
                 ArrayList<ItemSkill> resultList = new ArrayList<>();
