@@ -75,6 +75,8 @@ public class VideoActivity extends HWActivity {
     private String contentId;
     private String studentContentId;
     private String arrangementStudentId;
+    private boolean resumed;
+    private boolean inFlight;
 
     private CourseModel courseModel;
 
@@ -111,18 +113,23 @@ public class VideoActivity extends HWActivity {
                     id = data.getData().getId();
                 }
                 // The next tick is posted only after a response, either success or error, so at
-                // most one report is pending at a time.
-                fl.getHandler().postDelayed(runnable, 20 * 1000);
+                // most one report is pending at a time. None is posted while the screen is paused.
+                inFlight = false;
+                if (resumed)
+                    fl.getHandler().postDelayed(runnable, 20 * 1000);
             }
 
             @Override
             public void onError(HttpResp data) {
-                fl.getHandler().postDelayed(runnable, 20 * 1000);
+                inFlight = false;
+                if (resumed)
+                    fl.getHandler().postDelayed(runnable, 20 * 1000);
             }
         });
 
         // Without both ids no report is sent and the timer chain never starts.
         if (contentId != null && arrangementStudentId != null) {
+            inFlight = true;
             courseModel.submitResourceRecord(id, contentId, studentContentId, arrangementStudentId, 1);
         }
 
@@ -134,14 +141,24 @@ public class VideoActivity extends HWActivity {
             // Reported values run 1, 20, 40, 60 and so on, one step of 20 for every 20000 ms
             // delay.
             duration += 20;
+            inFlight = true;
             courseModel.submitResourceRecord(id, contentId, studentContentId, arrangementStudentId, duration);
         }
     };
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        resumed = true;
+        if (contentId != null && arrangementStudentId != null && !inFlight)
+            fl.postDelayed(runnable, 20 * 1000);
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
-        // This drops a pending tick. A response that arrives later still posts a new one.
+        resumed = false;
+        // This drops a pending tick. onResume posts it again.
         fl.getHandler().removeCallbacks(runnable);
     }
 
