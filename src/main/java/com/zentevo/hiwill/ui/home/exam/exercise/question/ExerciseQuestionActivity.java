@@ -48,6 +48,7 @@ public class ExerciseQuestionActivity extends HWActivity {
     private ExamModel examModel;
     private final List<ItemQuestion> questionList = new ArrayList<>();
     private QuestionFragment currFG, prevFG; // 当前Fragment
+    private QuestionFragment followFG;
     private int totalProgress = 1;
     private int currentProgress = 1;
     private SelectMistakeGroupDialog selectMistakeGroupDialog;
@@ -176,16 +177,18 @@ public class ExerciseQuestionActivity extends HWActivity {
             public void onSuccess(HttpResp<HashMap<String, String>> resp) {
                 // The returned id is kept on the fragment so a later tap can unfollow the same
                 // entry.
-                currFG.setFollowId(resp.getData().get("id"));
-                btnCollect.setImageResource(R.mipmap.nav_btn_collect_orange);
+                followFG.setFollowId(resp.getData().get("id"));
+                if (followFG == currFG)
+                    btnCollect.setImageResource(R.mipmap.nav_btn_collect_orange);
             }
         });
 
         mistakeModel.getResp().observe(this, new HWHttpObserver<HttpResp>(this) {
             @Override
             public void onSuccess(HttpResp resp) {
-                currFG.setFollowId(null);
-                btnCollect.setImageResource(R.mipmap.nav_btn_collect_gray);
+                followFG.setFollowId(null);
+                if (followFG == currFG)
+                    btnCollect.setImageResource(R.mipmap.nav_btn_collect_gray);
             }
         });
 
@@ -236,6 +239,8 @@ public class ExerciseQuestionActivity extends HWActivity {
                 ExerciseStatisticsActivity.start(this, localRecord);
                 break;
             case R.id.btn_collect:
+                // The replies go to this question, wherever the user is by then.
+                followFG = currFG;
                 if (currFG.isFollow())
                     mistakeModel.unFollow(currFG.getFollowId());
                 else
