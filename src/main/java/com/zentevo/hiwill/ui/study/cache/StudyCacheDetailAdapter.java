@@ -46,7 +46,8 @@ public class StudyCacheDetailAdapter extends BaseQuickAdapter<Lesson, BaseViewHo
         helper.setText(R.id.tv_name, item.getName());
         helper.setText(R.id.tv_size, String.format("%.2fMB", item.getSize() / 1024f / 1024f));
         CheckBox cb = helper.getView(R.id.cb);
-        cb.setOnCheckedChangeListener(null);
+        // A rebound row starts unticked. The listener is still on, so a tick that goes here
+        // reaches the screen's count.
         cb.setChecked(false);
         cb.setTag(item.getVid());
         cb.setOnCheckedChangeListener((buttonView, isChecked) -> {
