@@ -116,7 +116,9 @@ public class DetailVODFragment extends DetailMediaFragment implements SurfaceHol
                 // 90000.
                 aliPlayer.seekTo(sbVideo.getProgress() * 1000);
                 showControlView(true);
-                startTiming();
+                if ("play".equals(btnPlay.getTag())) {
+                    startTiming();
+                }
             }
         });
 
