@@ -85,7 +85,7 @@ public abstract class BaseActivity extends SupportActivity {
         showToast(getString(resId));
     }
 
-    protected void showToast(String content) {
+    protected synchronized void showToast(String content) {
         // A toast shows only when no text is pending and the new text is non-empty. Any call
         // within the 5 s window is dropped, even one with different text.
         if(TextUtils.isEmpty(this.content) && !TextUtils.isEmpty(content)) {
@@ -103,17 +103,22 @@ public abstract class BaseActivity extends SupportActivity {
             return;
         }
 
-        timer = new Timer();
+        final Timer current = new Timer();
+        timer = current;
         // After 5000 ms the reset runs on the Timer's own thread and clears content.
-        timer.schedule(new TimerTask() {
+        current.schedule(new TimerTask() {
             @Override
             public void run() {
-                endTimer();
+                // A timer that a newer toast replaced leaves that toast's state alone.
+                synchronized (BaseActivity.this) {
+                    if (timer == current)
+                        endTimer();
+                }
             }
         }, 5000);
     }
 
-    private void endTimer() {
+    private synchronized void endTimer() {
         // Cleared before the timer check, so this also resets the pending text when no timer is
         // running.
         content = null;

@@ -105,7 +105,7 @@ public class BaseDialog extends AppCompatDialog {
         showToast(context.getString(resId));
     }
 
-    protected void showToast(String content) {
+    protected synchronized void showToast(String content) {
         if(null == toast) {
             // The view comes from the dialog's inflater, while the toast itself uses the context
             // passed to the constructor.
@@ -134,16 +134,21 @@ public class BaseDialog extends AppCompatDialog {
             return;
         }
 
-        timer = new Timer();
-        timer.schedule(new TimerTask() {
+        final Timer current = new Timer();
+        timer = current;
+        current.schedule(new TimerTask() {
             @Override
             public void run() {
-                endTimer();
+                // A timer that a newer toast replaced leaves that toast's state alone.
+                synchronized (BaseDialog.this) {
+                    if (timer == current)
+                        endTimer();
+                }
             }
         }, 5000);
     }
 
-    private void endTimer() {
+    private synchronized void endTimer() {
         // Clearing here means either a timeout or dismiss re-enables the last text.
         content = null;
         if(null != timer) {
