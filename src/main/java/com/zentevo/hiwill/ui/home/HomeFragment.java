@@ -221,6 +221,7 @@ public class HomeFragment extends HWFragment {
         userModel.getRankingListResp().observe(getViewLifecycleOwner(), new HWHttpObserver<HttpResp<PageResp<ItemRanking>>>(getContext(), srl, rankingAdapter) {
             @Override
             public void onSuccess(HttpResp<PageResp<ItemRanking>> httpResp) {
+                rankingPage = isClear ? 1 : rankingPage + 1;
                 // isClear picks replace or append and is reset after each response. Load-more ends
                 // once total pages is no more than the current page; for example, with 3 pages it
                 // ends after page 3.
@@ -386,9 +387,8 @@ public class HomeFragment extends HWFragment {
 
     private void queryRankingList(boolean isRefresh) {
         // A refresh resets to page 1 and replaces the rows; otherwise the next page is appended.
-        rankingPage = isRefresh ? 1 : rankingPage + 1;
         isClear = isRefresh;
-        userModel.queryRankingList(rankingPage);
+        userModel.queryRankingList(isRefresh ? 1 : rankingPage + 1);
     }
 
     @Override

@@ -173,6 +173,7 @@ public class ActiveListActivity extends HWActivity {
         activeModel.getListResp().observe(this, new HWHttpObserver<HttpResp<PageResp<ItemActive>>>(this, srl, listAdapter) {
             @Override
             public void onSuccess(HttpResp<PageResp<ItemActive>> httpResp) {
+                page = isClear ? 1 : page + 1;
                 // A fresh query replaces the list; a load-more response is appended.
                 if (isClear) {
                     isClear = false;
@@ -295,15 +296,14 @@ public class ActiveListActivity extends HWActivity {
         hideSoftKeyboard(etSearch);
 
         srl.setRefreshing(true);
-        // The page is computed before the request. For example, after page 2 a load-more asks for
+        // page moves on when the response comes. For example, after page 2 a load-more asks for
         // page 3, and a refresh asks for page 1.
-        page = isClear ? 1 : page + 1;
         this.isClear = isClear;
         String categoryId = tvCategory.getTag() != null ? tvCategory.getTag().toString() : null;
         // When set, the status and date tags must hold decimal integers, or parseInt throws.
         Integer statusType = tvStatus.getTag() != null ? Integer.parseInt((tvStatus.getTag().toString())) : null;
         Integer periodType = tvDate.getTag() != null ? Integer.parseInt(tvDate.getTag().toString()) : null;
         String searchKey = etSearch.getTag() != null ? etSearch.getTag().toString() : null;
-        activeModel.queryList(page, categoryId, statusType, periodType, searchKey);
+        activeModel.queryList(isClear ? 1 : page + 1, categoryId, statusType, periodType, searchKey);
     }
 }

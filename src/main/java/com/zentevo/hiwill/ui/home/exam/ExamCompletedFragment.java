@@ -34,7 +34,7 @@ public class ExamCompletedFragment extends HWFragment {
     @BindView(R.id.rv) RecyclerView rv;
     private ExamModel examModel;
     /**
-     * page is the last requested page number, starting at 1. isClear tells the next response to
+     * page is the last loaded page number, starting at 1. isClear tells the next response to
      * replace the list instead of appending to it.
      */
     private int page;
@@ -114,6 +114,7 @@ public class ExamCompletedFragment extends HWFragment {
         examModel.getExamsResp().observe(getViewLifecycleOwner(), new HWHttpObserver<HttpResp<PageResp<ItemExam>>>(getContext(), srl, completedAdapter) {
             @Override
             public void onSuccess(HttpResp<PageResp<ItemExam>> resp) {
+                page = isClear ? 1 : page + 1;
                 if (isClear) {
                     // Reset after the first response so that later load-more pages append.
                     isClear = false;
@@ -140,12 +141,11 @@ public class ExamCompletedFragment extends HWFragment {
 
 
     private void queryExams(boolean isClear) {
-        // page and isClear are set before the request, because the response handler reads both.
+        // isClear is set before the request, because the response handler reads it and moves page on.
         // Refresh requests page 1; after pages 1 and 2, load-more requests page 3.
         srl.setRefreshing(true);
-        page = isClear ? 1 : page + 1;
         this.isClear = isClear;
-        examModel.queryCompleted(page);
+        examModel.queryCompleted(isClear ? 1 : page + 1);
     }
 
 

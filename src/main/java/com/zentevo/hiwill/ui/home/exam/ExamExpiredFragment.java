@@ -34,7 +34,7 @@ public class ExamExpiredFragment extends HWFragment {
     @BindView(R.id.rv)
     RecyclerView rv;
     /**
-     * page is the last requested page number, starting at 1. isClear tells the next response to
+     * page is the last loaded page number, starting at 1. isClear tells the next response to
      * replace the list instead of appending to it.
      */
     private int page;
@@ -73,6 +73,7 @@ public class ExamExpiredFragment extends HWFragment {
         examModel.getExamsResp().observe(getViewLifecycleOwner(), new HWHttpObserver<HttpResp<PageResp<ItemExam>>>(getContext(), srl, expiredAdapter) {
             @Override
             public void onSuccess(HttpResp<PageResp<ItemExam>> resp) {
+                page = isClear ? 1 : page + 1;
                 if (isClear) {
                     // Cleared after a replacing response so that later load-more pages append.
                     isClear = false;
@@ -98,12 +99,11 @@ public class ExamExpiredFragment extends HWFragment {
 
 
     private void queryExams(boolean isClear) {
-        // Both fields must be set before queryExpired, because the observer reads them when the
-        // response arrives.
+        // isClear must be set before queryExpired, because the observer reads it when the
+        // response arrives and moves page on.
         srl.setRefreshing(true);
-        page = isClear ? 1 : page + 1;
         this.isClear = isClear;
-        examModel.queryExpired(page);
+        examModel.queryExpired(isClear ? 1 : page + 1);
     }
 
     @Override

@@ -33,7 +33,7 @@ public class ExamWaittingFragment extends HWFragment {
     @BindView(R.id.rv) RecyclerView rv;
     private ExamModel examModel;
     /**
-     * page is the last requested page number, starting at 1. isClear tells the next response to
+     * page is the last loaded page number, starting at 1. isClear tells the next response to
      * replace the list instead of appending to it.
      */
     private int page;
@@ -70,6 +70,7 @@ public class ExamWaittingFragment extends HWFragment {
         examModel.getExamsResp().observe(getViewLifecycleOwner(), new HWHttpObserver<HttpResp<PageResp<ItemExam>>>(getContext(), srl, waitAdapter) {
             @Override
             public void onSuccess(HttpResp<PageResp<ItemExam>> resp) {
+                page = isClear ? 1 : page + 1;
                 if (isClear) {
                     // Cleared after a replacing response so that later load-more pages append.
                     isClear = false;
@@ -93,11 +94,10 @@ public class ExamWaittingFragment extends HWFragment {
 
     private void queryExams(boolean isClear) {
         srl.setRefreshing(true);
-        // Both fields are set before queryWait, because the observer reads them when the response
-        // arrives. Refresh requests page 1; load-more requests the next page.
-        page = isClear ? 1 : page + 1;
+        // isClear is set before queryWait, because the observer reads it when the response
+        // arrives and moves page on. Refresh requests page 1; load-more requests the next page.
         this.isClear = isClear;
-        examModel.queryWait(page);
+        examModel.queryWait(isClear ? 1 : page + 1);
     }
 
     @Override

@@ -80,7 +80,7 @@ public class LabListMineActivity extends HWActivity {
      */
     private boolean isClear, isCollected;
     /**
-     * One-based number of the page most recently requested.
+     * One-based number of the page most recently loaded.
      */
     private int page;
     /**
@@ -156,6 +156,7 @@ public class LabListMineActivity extends HWActivity {
 
             @Override
             public void onSuccess(HttpResp<PageResp<ItemTraining>> resp) {
+                page = isClear ? 1 : page + 1;
                 // Reset on the first page's response so that later load-more pages append.
                 if (isClear) {
                     isClear = false;
@@ -300,7 +301,6 @@ public class LabListMineActivity extends HWActivity {
      */
     private void queryList(boolean isClear) {
         srl.setRefreshing(true);
-        page = isClear ? 1 : page + 1;
         this.isClear = isClear;
 
         String stage = null;
@@ -315,6 +315,6 @@ public class LabListMineActivity extends HWActivity {
             searchString = etSearch.getTag().toString();
         }
 
-        labModel.queryList(page, skillIDs, searchString, stage != null ? Integer.parseInt(stage) : null, isCollected);
+        labModel.queryList(isClear ? 1 : page + 1, skillIDs, searchString, stage != null ? Integer.parseInt(stage) : null, isCollected);
     }
 }

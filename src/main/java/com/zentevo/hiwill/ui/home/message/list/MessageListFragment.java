@@ -96,6 +96,7 @@ public class MessageListFragment extends HWFragment {
         userModel.getMessageResp().observe(getActivity(), new HWHttpObserver<HttpResp<PageResp<ItemMessage>>>(getContext(), srl, messageAdapter) {
             @Override
             public void onSuccess(HttpResp<PageResp<ItemMessage>> data) {
+                page = isClear ? 1 : page + 1;
                 if (isClear) {
                     // Reset once it is consumed, so the load-more responses that follow append.
                     isClear = false;
@@ -169,7 +170,6 @@ public class MessageListFragment extends HWFragment {
     private void queryMessage(boolean isClear) {
         srl.setRefreshing(true);
         // A refresh resets to 1. Load-more increments, e.g. 2 becomes 3.
-        page = isClear ? 1 : page + 1;
         this.isClear = isClear;
         // Filters left null go to queryMessage unset. NEW sends status 0, READ sends status 1,
         // COLLECT sends only type 1.
@@ -182,7 +182,7 @@ public class MessageListFragment extends HWFragment {
         } else if (ennm == MessageEnum.READ) {
             status = 1;
         }
-        userModel.queryMessage(page, type, status);
+        userModel.queryMessage(isClear ? 1 : page + 1, type, status);
     }
 
     public void readAllMessage() {

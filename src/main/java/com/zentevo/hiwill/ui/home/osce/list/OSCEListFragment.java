@@ -107,6 +107,7 @@ public class OSCEListFragment extends HWFragment {
         osceModel.getListResp().observe(getViewLifecycleOwner(), new HWHttpObserver<HttpResp<PageResp<ItemOSCE>>>(getContext(), srl, osceAdapter) {
             @Override
             public void onSuccess(HttpResp<PageResp<ItemOSCE>> resp) {
+                page = isClear ? 1 : page + 1;
                 ArrayList<ItemOSCE> itemOSCES = resp.getData().getRecords();
                 // The flag is cleared on the first success, so later responses append unless a new
                 // refresh sets it again.
@@ -126,7 +127,7 @@ public class OSCEListFragment extends HWFragment {
             }
         });
 
-        // The initial load passes false. page starts at 0, so the pre-increment requests page 1.
+        // The initial load passes false. page starts at 0, so the first request asks for page 1.
         queryList(false);    //查询数据
     }
 
@@ -138,12 +139,11 @@ public class OSCEListFragment extends HWFragment {
      */
     private void queryList(boolean isClear) {
         srl.setRefreshing(true);
-        // A refresh resets to page 1. Otherwise page is advanced before the request, so it always
-        // holds the last page asked for.
-        page = isClear ? 1 : ++page;
+        // A refresh asks for page 1, otherwise the next page. page moves on when the response
+        // comes, so it always holds the last page loaded.
         this.isClear = isClear;
 
-        osceModel.queryList(page, statusEnum.getStatus());
+        osceModel.queryList(isClear ? 1 : page + 1, statusEnum.getStatus());
     }
 
 }

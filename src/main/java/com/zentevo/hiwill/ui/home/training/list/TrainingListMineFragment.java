@@ -136,6 +136,7 @@ public class TrainingListMineFragment extends HWFragment {
         courseModel.getListResp().observe(getActivity(), new HWHttpObserver<HttpResp<PageResp<ItemTraining>>>(getContext(), srl, listAdapter) {
             @Override
             public void onSuccess(HttpResp<PageResp<ItemTraining>> resp) {
+                page = isClear ? 1 : page + 1;
                 if (isClear) {
                     isClear = false;
                     listAdapter.setNewData(resp.getData().getRecords());
@@ -328,7 +329,6 @@ public class TrainingListMineFragment extends HWFragment {
 
         // Refresh restarts at page 1 and load-more asks for the next page. After page 2 has
         // loaded, load-more requests page 3.
-        page = _clear ? 1 : (page + 1);
 
         // onSuccess reads this flag to choose between replacing and appending. It is reset after
         // the first success so later pages append.
@@ -349,7 +349,7 @@ public class TrainingListMineFragment extends HWFragment {
             keyword = null;
         }
 
-        courseModel.queryList(page,
+        courseModel.queryList(_clear ? 1 : page + 1,
                 subjectId, skillIds,
                 keyword, Integer.parseInt(ivDate.getTag().toString()),
                 isCollection);

@@ -191,6 +191,7 @@ public class TrainingListTotalActivity extends HWActivity {
         courseModel.getListResp().observe(this, new HWHttpObserver<HttpResp<PageResp<ItemTraining>>>(this, srl, totalAdapter) {
             @Override
             public void onSuccess(HttpResp<PageResp<ItemTraining>> resp) {
+                page = isClear ? 1 : page + 1;
                 // Resetting the flag here means later responses append until the next refresh sets
                 // it again.
                 if (isClear) {
@@ -416,7 +417,6 @@ public class TrainingListTotalActivity extends HWActivity {
         srl.setRefreshing(true);
         // A refresh restarts at page 1, and load-more asks for the next page. For example, after
         // pages 1 and 2 have loaded, load-more requests page 3.
-        page = (isClear ? 1 : page + 1);
         // The list observer reads this flag to choose between replacing and appending the rows,
         // then resets it.
         this.isClear = isClear;
@@ -426,7 +426,7 @@ public class TrainingListTotalActivity extends HWActivity {
         String keyWord = etSearch.getTag() == null || TextUtils.isEmpty(etSearch.getTag().toString()) ? null : etSearch.getTag().toString();
         // The date filter comes from tvDate's tag, which the date popup sets to its periodType.
         // The tag's string form is parsed back to an int here, and 0 means no date filter.
-        courseModel.queryTotalOpenList(page, subjectId, skillIds, keyWord, Integer.parseInt(tvDate.getTag().toString()), isCollection);
+        courseModel.queryTotalOpenList(isClear ? 1 : page + 1, subjectId, skillIds, keyWord, Integer.parseInt(tvDate.getTag().toString()), isCollection);
     }
 
     /**

@@ -93,6 +93,7 @@ public class CourseTestRecordActivity extends HWActivity {
         courseModel.getRecordListResp().observe(this, new HWHttpObserver<HttpResp<PageResp<ItemCourseLearningRecord>>>(this, srl, listAdapter) {
             @Override
             public void onSuccess(HttpResp<PageResp<ItemCourseLearningRecord>> resp) {
+                page = isClear ? 1 : page + 1;
                 // Resets the flag after a refresh, so later pages are appended.
                 if (isClear) {
                     isClear = false;
@@ -115,9 +116,8 @@ public class CourseTestRecordActivity extends HWActivity {
     private void queryList(boolean isClear) {
         srl.setRefreshing(true);
         // A refresh restarts at page 1; load-more advances, e.g. from page 2 to 3.
-        page = isClear ? 1 : ++page;
         // Read by the observer to choose between replacing the list and appending to it.
         this.isClear = isClear;
-        courseModel.queryTestRecordList(item.getStudentContentTestId(), page);
+        courseModel.queryTestRecordList(item.getStudentContentTestId(), isClear ? 1 : page + 1);
     }
 }
