@@ -257,6 +257,10 @@ public class InternshipExitActivity extends HWActivity {
 
     @OnClick({R.id.btn_back, R.id.ll_teacher, R.id.ll_mine, R.id.btn_exit})
     public void onClick(View view) {
+        // The two rows read internshipExit, which stays null until the exit info reply succeeds.
+        if (internshipExit == null && (view.getId() == R.id.ll_teacher || view.getId() == R.id.ll_mine)) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.btn_back:
                 finish();
