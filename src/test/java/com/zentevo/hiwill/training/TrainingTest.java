@@ -27,6 +27,7 @@ import com.zentevo.hiwill.R;
 import com.zentevo.hiwill.ui.common.res.ResActivity;
 import com.zentevo.hiwill.ui.home.lab.LabListMineActivity;
 import com.zentevo.hiwill.ui.home.training.TrainingActivity;
+import com.zentevo.hiwill.ui.home.training.detail.TrainingDetailActivity;
 import com.zentevo.hiwill.ui.home.training.list.TrainingListTotalActivity;
 
 import org.junit.Before;
@@ -151,6 +152,20 @@ public class TrainingTest {
         waitUntil(() -> listed(record("fixed", "f2"), "signedOut"));
         Activity done = next(detail);
         assertTrue(shown(done).contains("快捷签退成功"));
+    }
+
+    @Test
+    public void collectTappedBeforeTheCourseArrivesWaitsForIt() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TrainingDetailActivity.class)
+                .putExtra("id", "f2").putExtra("ennm", TrainingActivity.TrainingListEnum.FIXED).putExtra("index", 0);
+        Activity detail;
+        // the stand-in answers once the tap is made
+        synchronized (server) {
+            detail = Robolectric.buildActivity(TrainingDetailActivity.class, intent).setup().get();
+            detail.findViewById(R.id.btn_collect).performClick();
+        }
+        waitUntil(() -> shown(detail).contains("快捷签退"));
+        assertFalse(listed(record("fixed", "f2"), "collectors"));
     }
 
     @Test
