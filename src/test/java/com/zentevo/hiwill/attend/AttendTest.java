@@ -13,6 +13,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Address;
@@ -24,6 +25,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.yanzhenjie.permission.bridge.BridgeService;
 import com.zentevo.base.widget.ProgressDialog;
 import com.zentevo.hiwill.R;
 import com.zentevo.hiwill.exam.ExamJobsTest;
@@ -233,6 +235,19 @@ public class AttendTest {
                 && ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
         tap(a.findViewById(R.id.btn_prev_day));
         waitUntil(() -> shown(a).contains("青禾医学院附属医院住院部") && shown(a).contains("未签到"));
+    }
+
+    @Test
+    public void dayButtonsWithoutTheLocationPermissionOnlyMoveTheDate() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        // the platform binds the bridge service through which the permission is asked for
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BridgeService.class),
+                Robolectric.setupService(BridgeService.class).onBind(null));
+        AttendActivity a = Robolectric.buildActivity(AttendActivity.class).setup().get();
+        tap(a.findViewById(R.id.btn_prev_day));
+        LocalDate day = LocalDate.now().minusDays(1);
+        assertTrue(shown(a).contains(String.format(Locale.ROOT, "%02d月%02d日", day.getMonthValue(), day.getDayOfMonth())));
     }
 
     /** Taps the day's cell in the picker and returns the result it sets. */
