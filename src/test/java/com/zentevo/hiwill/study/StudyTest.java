@@ -274,6 +274,17 @@ public class StudyTest {
     }
 
     @Test
+    public void aPdfLessonIsShownAgainWhenItsScreenIsBuiltAgain() {
+        // as the full-screen button turns the phone, which builds the screen again
+        ActivityController<StudyDetailActivity> c = Robolectric.buildActivity(StudyDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), StudyDetailActivity.class)
+                        .putExtra("courseId", "c002").putExtra("lessonId", "c002-c2-l2")).setup();
+        waitUntil(() -> c.get().findViewById(R.id.btn_fullscreen) != null);
+        c.recreate();
+        waitUntil(() -> c.get().findViewById(R.id.btn_fullscreen) != null);
+    }
+
+    @Test
     public void privateCoursesAreBrowsedByTopicTypeAndSubject() throws Exception {
         StudyVideoActivity a = start(StudyVideoActivity.class);
         waitUntil(() -> shown(a).contains("感染与急诊"));
