@@ -10,12 +10,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.JsonObject;
 import com.zentevo.hiwill.R;
@@ -183,6 +185,22 @@ public class ExamJobsTest {
         click(q.findViewById(R.id.btn_next));
         waitUntil(() -> shown(q).contains("2、图中所示的心电图波形为"));
         ShadowLooper.idleMainLooper(31, java.util.concurrent.TimeUnit.MINUTES);
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
+        next(q);
+        assertEquals(25, ExamState.exam(server, "e1").get("score").getAsInt());
+    }
+
+    @Test
+    public void overtimeReachedWhileAwaySubmitsOnReturn() {
+        Activity q = startExam("内科学期中考试");
+        choose(q, "q1b");
+        click(q.findViewById(R.id.btn_next));
+        waitUntil(() -> shown(q).contains("2、图中所示的心电图波形为"));
+        Instrumentation phone = InstrumentationRegistry.getInstrumentation();
+        phone.callActivityOnPause(q);
+        ShadowLooper.idleMainLooper(31, java.util.concurrent.TimeUnit.MINUTES);
+        phone.callActivityOnResume(q);
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
         next(q);
