@@ -334,6 +334,8 @@ public class ExamJobsTest {
         assertTrue(ExamState.follows(server, "g1").isEmpty());
         click(inRow(again.getWindow().getDecorView(), "心电图", R.id.btn_delete));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
-        waitUntil(() -> !ExamState.groupNames(server).contains("心电图"));
+        // the screen's reply is waited for, so that it does not reach the next test
+        waitUntil(() -> "删除成功".equals(toast()) && !shown(again).contains("心电图"));
+        assertFalse(ExamState.groupNames(server).contains("心电图"));
     }
 }
