@@ -233,16 +233,16 @@ public class ExamCardActivity extends HWActivity {
 
     private final HWExamTimer.OnExamTimerListener onExamTimerListener = new HWExamTimer.OnExamTimerListener() {
         @Override
-        public void onTick(long mim, long sec) {
+        public void onTick(long minutes, long seconds) {
             // The colour check makes the switch to red happen only once. From 2:00 left it turns
             // red; for example, 1 min 59 s is 119 s, which is ≤ 120.
             if (tvTime.getCurrentTextColor() != textColor) {
-                long totalSec = mim * 60 + sec;
+                long totalSec = minutes * 60 + seconds;
                 if (totalSec <= 120) {
                     tvTime.setTextColor(Color.parseColor("#FF0000"));
                 }
             }
-            tvTime.setText(String.format("%02d:%02d", mim, sec));
+            tvTime.setText(String.format("%02d:%02d", minutes, seconds));
         }
 
         @Override

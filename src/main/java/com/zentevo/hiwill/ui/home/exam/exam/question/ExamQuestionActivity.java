@@ -98,12 +98,12 @@ public class ExamQuestionActivity extends HWActivity {
 
     private final HWExamTimer.OnExamTimerListener onExamTimerListener = new HWExamTimer.OnExamTimerListener() {
         @Override
-        public void onTick(long hour, long minute) {
+        public void onTick(long minutes, long seconds) {
             // Ticks are dropped while the activity is not resumed. A finish event in that time is
             // kept and the automatic submit runs on resume.
             if (isUpdateTimer) {
                 // 设置剩余时间提示颜色为红色
-                if (tvTime.getCurrentTextColor() != textColor && hour * 60 + minute <= 2 * 60) {
+                if (tvTime.getCurrentTextColor() != textColor && minutes * 60 + seconds <= 2 * 60) {
                     tvTime.setTextColor(textColor);
                     Drawable drawable = getDrawable(R.mipmap.icon_time_red);
                     // setCompoundDrawables draws nothing unless bounds are set first. The width
@@ -111,7 +111,7 @@ public class ExamQuestionActivity extends HWActivity {
                     drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getMinimumHeight());
                     tvTime.setCompoundDrawables(drawable, null, null, null);
                 }
-                tvTime.setText(String.format("倒计时 %02d:%02d", hour, minute));
+                tvTime.setText(String.format("倒计时 %02d:%02d", minutes, seconds));
             }
         }
 
