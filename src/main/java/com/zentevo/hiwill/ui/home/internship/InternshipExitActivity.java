@@ -20,6 +20,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zentevo.base.bean.HttpResp;
+import com.zentevo.base.util.ZYGetImg;
 import com.zentevo.base.view.CircleImageView;
 import com.zentevo.hiwill.R;
 import com.zentevo.hiwill.base.HWActivity;
@@ -290,11 +291,11 @@ public class InternshipExitActivity extends HWActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             // 17: photo taken, 18: image picked, 19: image cropped
-            if (requestCode == 17) {
+            if (requestCode == ZYGetImg.GET_FROM_CAMERA) {
                 takePictureDialog.cropImage(takePictureDialog.getImageUri());
-            } else if (requestCode == 18 && data != null) {
+            } else if (requestCode == ZYGetImg.GET_FROM_GALLERY && data != null) {
                 takePictureDialog.cropImage(data.getData());
-            } else if (requestCode == 19) {
+            } else if (requestCode == ZYGetImg.CROP_PICTURE) {
                 String path = takePictureDialog.getCropImagePath();
                 if (!TextUtils.isEmpty(path)) {
                     showProgress();

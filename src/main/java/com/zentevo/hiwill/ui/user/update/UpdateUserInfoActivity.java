@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.zentevo.base.bean.HttpResp;
 import com.zentevo.base.util.OnButtonClickListener;
+import com.zentevo.base.util.ZYGetImg;
 import com.zentevo.hiwill.R;
 import com.zentevo.hiwill.base.HWActivity;
 import com.zentevo.hiwill.bean.Account;
@@ -175,9 +176,9 @@ public class UpdateUserInfoActivity extends HWActivity {
         if (resultCode == Activity.RESULT_OK) {
             // Request 17 crops the image at the dialog's own URI; 18 crops the URI returned in the
             // intent.
-            if (requestCode == 17) {
+            if (requestCode == ZYGetImg.GET_FROM_CAMERA) {
                 takePictureDialog.cropImage(takePictureDialog.getImageUri());
-            } else if (requestCode == 18 && data != null) {
+            } else if (requestCode == ZYGetImg.GET_FROM_GALLERY && data != null) {
                 takePictureDialog.cropImage(data.getData());
             } else {
                 // Any other OK result is treated as the finished crop and uploaded.
