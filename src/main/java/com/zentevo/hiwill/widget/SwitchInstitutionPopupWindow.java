@@ -1,6 +1,5 @@
 package com.zentevo.hiwill.widget;
 
-import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -48,7 +47,7 @@ public class SwitchInstitutionPopupWindow extends HWPopupWindow {
         protected void convert(BaseViewHolder helper, ItemIns item) {
             if (!TextUtils.isEmpty(item.getLogoUrl())) {
                 ImageView imageView = helper.getView(R.id.iv_icon);
-                GlideApp.with((Context) context)
+                GlideApp.with(context)
                         .load(Constant.getOSSImageURL(item.getLogoUrl(), size, size))
                         .error(R.mipmap.icon_organization)
                         .into(imageView);

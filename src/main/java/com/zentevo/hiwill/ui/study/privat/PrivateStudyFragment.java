@@ -55,7 +55,7 @@ public class PrivateStudyFragment extends HWFragment {
 		super.onActivityCreated(savedInstanceState);
 		// Two columns with room left for three margins. For example, 1080 px with a 30 px margin
 		// gives (1080 − 90) / 2 = 495 px.
-		imageWidth = (int) ((getResources().getDisplayMetrics().widthPixels - margin * 3) / 2);
+		imageWidth = (getResources().getDisplayMetrics().widthPixels - margin * 3) / 2;
 		imageHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 100, getResources().getDisplayMetrics());
 
 		srl.setColorSchemeResources(R.color.colorPrimary);

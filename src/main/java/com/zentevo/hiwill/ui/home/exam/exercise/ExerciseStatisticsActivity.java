@@ -17,7 +17,6 @@ import com.zentevo.hiwill.base.HWActivity;
 import com.zentevo.hiwill.bean.BankLocalRecord;
 import com.zentevo.hiwill.bean.Exam;
 import com.zentevo.hiwill.bean.MistakeFollowState;
-import com.zentevo.hiwill.bean.item.ItemQuestion;
 import com.zentevo.hiwill.ui.home.exam.grade.question.GradeQuestionActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -129,6 +128,6 @@ public class ExerciseStatisticsActivity extends HWActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFollowEvent(MistakeFollowState followState) {
-        ((ItemQuestion) localRecord.getCurrentMistakeList().get(followState.getIndex())).setFollow(followState.getFollow()).setFollowId(followState.getFollowId());
+        localRecord.getCurrentMistakeList().get(followState.getIndex()).setFollow(followState.getFollow()).setFollowId(followState.getFollowId());
     }
 }
