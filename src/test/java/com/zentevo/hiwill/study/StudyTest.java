@@ -450,4 +450,30 @@ public class StudyTest {
         assertTrue(audio.length() > 0);
         assertTrue(lesson("c003-c1-l1").getSize() > 0);
     }
+
+    @Test
+    public void aLessonThatFinishesOnTheCachingScreenIsNotDeletedWithTheRest() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.INTERNET);
+        download("c003", "生命体征测量");
+        waitUntil(() -> lesson("c003-c1-l1").getStatus() == 3);
+        download("c002", "手术铺巾");
+        waitUntil(() -> lesson("c002-c2-l2").getStatus() == 3);
+        // the other lesson's file is gone from the server, so it fails again and stays on the screen
+        java.lang.reflect.Field files = StubServer.class.getDeclaredField("files");
+        files.setAccessible(true);
+        synchronized (server) {
+            ((java.util.Map<?, ?>) files.get(server)).remove("c002-c2-l2.pdf");
+        }
+
+        StudyCachingActivity caching = start(StudyCachingActivity.class);
+        // room on the whole phone: the download folder may be an earlier test's
+        ShadowStatFs.registerStats("/", 1000, 1000, 1000);
+        click(caching, "生命体征测量");
+        waitUntil(() -> lesson("c003-c1-l1").getStatus() == 2 && lesson("c002-c2-l2").getStatus() == 3);
+        click(caching, "管理");
+        click(caching, "全选");
+        click(caching, "删除（1）");
+        waitUntil(() -> lesson("c002-c2-l2") == null);
+        assertTrue(new File(lesson("c003-c1-l1").getSavePath()).length() > 0);
+    }
 }
