@@ -203,12 +203,11 @@ public class LabListTotalActivity extends HWActivity {
 
             @Override
             public void onSuccess(HttpResp<PageResp<ItemTraining>> resp) {
+                page = isClear ? 1 : page + 1;
                 if (isClear) {
                     isClear = false;
-                    page = 1;
                     totalAdapter.setNewData(resp.getData().getRecords());
                 } else {
-                    page++;
                     totalAdapter.addData(resp.getData().getRecords());
                 }
 
@@ -395,7 +394,6 @@ public class LabListTotalActivity extends HWActivity {
      */
     private void queryTotalList(boolean isClear) {
         srl.setRefreshing(true);
-        int page = isClear ? 1 : this.page + 1;
         this.isClear = isClear;
 
         String stage = null;
@@ -408,7 +406,7 @@ public class LabListTotalActivity extends HWActivity {
             searchString = etSearch.getTag().toString();
         }
 
-        labModel.queryTotalList(page, skillIDs, searchString, stage != null ? Integer.parseInt(stage) : null, isCollected);
+        labModel.queryTotalList(isClear ? 1 : page + 1, skillIDs, searchString, stage != null ? Integer.parseInt(stage) : null, isCollected);
     }
 
     private void queryCalendar(int year, int month) {

@@ -40,13 +40,9 @@ public class DetailEvaluationFragment extends HWFragment {
     private HiwillStudyVideoModel hiwillStudyVideoModel;
 
     /**
-     * Last page number loaded successfully; set by the observer from pendingPage.
+     * Last page number loaded successfully; the observer moves it on.
      */
     private int page;
-    /**
-     * Page number of the request in flight; set in queryEvaluations before the request is sent.
-     */
-    private int pendingPage;
     /**
      * True while a page-1 reload is pending, so its result replaces the list instead of appending
      * to it.
@@ -113,6 +109,7 @@ public class DetailEvaluationFragment extends HWFragment {
                         public void onSuccess(HttpResp<PageResp<ItemPrivateAutoCourseEvaluation>> httpResp) {
                             PageResp<ItemPrivateAutoCourseEvaluation> pageResp = httpResp.getData();
                             tvTotal.setText(String.format("（%d条）", pageResp.getTotal()));
+                            page = isClear ? 1 : page + 1;
                             // Cleared once consumed, so later pages append.
                             if (isClear) {
                                 isClear = false;
@@ -120,7 +117,6 @@ public class DetailEvaluationFragment extends HWFragment {
                             } else {
                                 evaluateAdapter.addData(pageResp.getRecords());
                             }
-                            page = pendingPage;
                             // Stops load-more once the last page is in, e.g. pages 3 and page 3; a
                             // reply with 0 pages also ends it.
                             if (httpResp.getData().getPages() <= page) {
@@ -152,13 +148,13 @@ public class DetailEvaluationFragment extends HWFragment {
                         public void onSuccess(HttpResp<PageResp<ItemAutoCourseEvaluation>> httpResp) {
                             PageResp<ItemAutoCourseEvaluation> pageResp = httpResp.getData();
                             tvTotal.setText(String.format("（%d条）", pageResp.getTotal()));
+                            page = isClear ? 1 : page + 1;
                             if (isClear) {
                                 isClear = false;
                                 evaluateAdapter.setNewData(pageResp.getRecords());
                             } else {
                                 evaluateAdapter.addData(pageResp.getRecords());
                             }
-                            page = pendingPage;
                             if (httpResp.getData().getPages() <= page) {
                                 evaluateAdapter.loadMoreEnd(true);
                             }
@@ -181,9 +177,8 @@ public class DetailEvaluationFragment extends HWFragment {
         } else {
             paged = page + 1;
         }
-        // pendingPage and the isClear field are set before the request so the observer sees the
-        // values for this request; page itself advances only when the request succeeds.
-        pendingPage = paged;
+        // The isClear field is set before the request so the observer sees the value for this
+        // request; page itself advances only when the request succeeds.
         this.isClear = isClear;
         if (isPrivate) {
             privateStudyVideoModel.queryEvaluationList(paged,courseID);

@@ -175,11 +175,11 @@ public class HiwillStudiesActivity extends HWActivity {
             @Override
             public void onSuccess(HttpResp<AutoCourses> resp) {
                 // The first page replaces the list and later pages append.
+                page = isClear ? 1 : page + 1;
                 if(isClear) {
                     isClear = false;
                     autosAdapter.setNewData(resp.getData().getRecords());
                 } else {
-                    page++;
                     autosAdapter.addData(resp.getData().getRecords());
                 }
 
@@ -201,10 +201,6 @@ public class HiwillStudiesActivity extends HWActivity {
     private void queryList(boolean isClear) {
         srl.setRefreshing(true);
 
-        if(isClear) {
-            page = 1;
-        }
-
         this.isClear = isClear;
 
         String subjectId = null;
@@ -221,7 +217,7 @@ public class HiwillStudiesActivity extends HWActivity {
             hideSoftKeyboard(etSearch);
         }
 
-        hiwillStudyVideoModel.queryList(isClear ? page : page + 1, category, subjectId, searchKeyword);
+        hiwillStudyVideoModel.queryList(isClear ? 1 : page + 1, category, subjectId, searchKeyword);
     }
 
     @OnClick({R.id.btn_back, R.id.btn_subject, R.id.btn_clear})

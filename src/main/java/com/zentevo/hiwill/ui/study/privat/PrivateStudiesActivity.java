@@ -176,12 +176,11 @@ public class PrivateStudiesActivity extends HWActivity {
 	private void queryList(boolean clear) {
 		// The spinner also shows for load-more requests; onChanged clears it.
 		srlContent.setRefreshing(true);
-		int nextPage = clear ? 1 : page + 1;
 		isClear = clear;
 		// A null tag means "全部", and no filter is sent.
 		String subjectId = tvSubject.getTag() == null ? null : tvSubject.getTag().toString();
 		String topicId = rvType.getTag() == null ? null : rvType.getTag().toString();
-		privateStudyVideoModel.queryList(nextPage, subjectId, tvTitle.getTag().toString(), topicId, null);
+		privateStudyVideoModel.queryList(clear ? 1 : page + 1, subjectId, tvTitle.getTag().toString(), topicId, null);
 	}
 
 	@OnClick({R.id.btn_back, R.id.btn_subject})

@@ -45,7 +45,6 @@ public class MyStudyFragment extends HWFragment {
     private int imageHeight;
     private boolean isPrivate;
     private int page;
-    private int requestPage;
     private boolean isClear;
 
     private UserModel userModel;
@@ -110,7 +109,7 @@ public class MyStudyFragment extends HWFragment {
 
                 @Override
                 public void onSuccess(HttpResp<PageResp<ItemPrivateAutoCourse>> pageRespHttpResp) {
-                    page = requestPage;
+                    page = isClear ? 1 : page + 1;
                     // A refresh replaces the list, and later pages append to it. The flag is
                     // cleared so the next page is appended.
                     if (isClear) {
@@ -141,7 +140,7 @@ public class MyStudyFragment extends HWFragment {
 
                 @Override
                 public void onSuccess(HttpResp<MyAutoCourses> pageRespHttpResp) {
-                    page = requestPage;
+                    page = isClear ? 1 : page + 1;
                     if (isClear) {
                         isClear = false;
                         hiwillCourseAdapter.setNewData(pageRespHttpResp.getData().getRecords());
@@ -234,12 +233,12 @@ public class MyStudyFragment extends HWFragment {
     private void queryAutoCourses(boolean isClear) {
         // The spinner is shown for load-more too. The response observer hides it again.
         srl.setRefreshing(true);
-        requestPage = isClear ? 1 : page + 1;
+        int nextPage = isClear ? 1 : page + 1;
         this.isClear = isClear;
         if (isPrivate)
-            userModel.queryPrivateAutoCourses(requestPage);
+            userModel.queryPrivateAutoCourses(nextPage);
         else
-            userModel.queryAutoCourses(requestPage);
+            userModel.queryAutoCourses(nextPage);
     }
 
     @Override

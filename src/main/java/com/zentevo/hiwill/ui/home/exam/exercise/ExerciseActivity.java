@@ -81,10 +81,6 @@ public class ExerciseActivity extends HWActivity {
      */
     private int page;
     /**
-     * Page number of the latest request, taken into page once its response succeeds.
-     */
-    private int requestPage;
-    /**
      * Tells the list observer whether the next response replaces the rows or is appended to them.
      */
     private boolean isClear;
@@ -152,7 +148,7 @@ public class ExerciseActivity extends HWActivity {
         examModel.getExerciseListResp().observe(this, new HWHttpObserver<HttpResp<PageResp<ItemExercise>>>(this, srl, listAdapter) {
             @Override
             public void onSuccess(HttpResp<PageResp<ItemExercise>> resp) {
-                page = requestPage;
+                page = isClear ? 1 : page + 1;
                 if (isClear) {
                     // Reset so that later load-more pages are appended.
                     isClear = false;
@@ -199,9 +195,8 @@ public class ExerciseActivity extends HWActivity {
 
     private void queryList(boolean isClear) {
         srl.setRefreshing(true);
-        // Page and mode are set before the request, because the observer reads them when the
-        // response arrives.
-        this.requestPage = isClear ? 1 : page + 1;
+        // The mode is set before the request, because the observer reads it when the response
+        // arrives and moves page on.
         this.isClear = isClear;
         btnSearch.setVisibility(View.VISIBLE);
         btnDelete.setVisibility(View.GONE);
@@ -213,7 +208,7 @@ public class ExerciseActivity extends HWActivity {
             btnDelete.setVisibility(View.VISIBLE);
             str = etSearch.getText().toString();
         }
-        examModel.queryExercisesList(requestPage, str, null);
+        examModel.queryExercisesList(isClear ? 1 : page + 1, str, null);
     }
 
     @OnClick({R.id.btn_back, R.id.btn_mistake_group, R.id.btn_search, R.id.btn_delete, R.id.btn_create, R.id.btn_create_ex})

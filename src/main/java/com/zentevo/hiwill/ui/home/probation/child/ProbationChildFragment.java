@@ -36,10 +36,6 @@ public class ProbationChildFragment extends HWFragment {
      */
     private int page;
     /**
-     * The page asked for by the request in flight.
-     */
-    private int requestedPage;
-    /**
      * Each request sets this so the response knows whether to replace the list or append to it.
      */
     private boolean isClear;
@@ -101,7 +97,7 @@ public class ProbationChildFragment extends HWFragment {
 
             @Override
             public void onSuccess(HttpResp<Probations> httpResp) {
-                page = requestedPage;
+                page = isClear ? 1 : page + 1;
                 if (isClear) {
                     isClear = false;
                     childAdapter.setNewData(httpResp.getData().getRecords());
@@ -125,20 +121,20 @@ public class ProbationChildFragment extends HWFragment {
     private void queryProbation(boolean isClear) {
         srl.setRefreshing(true);
         // A refresh starts again at page 1, and a load-more moves to the next page.
-        requestedPage = isClear ? 1 : page + 1;
+        int nextPage = isClear ? 1 : page + 1;
         this.isClear = isClear;
         // 5 待开始, 6 已完成, 其余为已取消
         if (status == 5) {
             // The empty view is replaced on every request so that it matches the status being
             // queried.
             childAdapter.setEmptyView(getEmptyView("您还没有未开始的课程哦~", R.mipmap.course_bg_empty));
-            probationModel.queryWait(requestedPage);
+            probationModel.queryWait(nextPage);
         } else if (status == 6) {
             childAdapter.setEmptyView(getEmptyView("您还没有已完成的课程哦~", R.mipmap.course_bg_empty));
-            probationModel.queryCompleted(requestedPage);
+            probationModel.queryCompleted(nextPage);
         } else {
             childAdapter.setEmptyView(getEmptyView("您还没有已取消的课程哦~", R.mipmap.course_bg_empty));
-            probationModel.queryCancel(requestedPage);
+            probationModel.queryCancel(nextPage);
         }
     }
 
