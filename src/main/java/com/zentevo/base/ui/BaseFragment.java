@@ -109,20 +109,20 @@ public class BaseFragment extends SupportFragment {
         }
     }
 
-    private synchronized void startTimer() {
+    private void startTimer() {
         if (null != timer) {
             return;
         }
 
-        final Timer t = new Timer();
-        timer = t;
-        timer.schedule(new TimerTask() {
+        final Timer current = new Timer();
+        timer = current;
+        current.schedule(new TimerTask() {
             @Override
             public void run() {
                 // Content is cleared here, not in endTimer, so only a full timeout re-enables the
                 // same text.
                 synchronized (BaseFragment.this) {
-                    if (timer == t) {
+                    if (timer == current) {
                         content = null;
                         endTimer();
                     }

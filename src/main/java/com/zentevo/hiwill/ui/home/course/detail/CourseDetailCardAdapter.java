@@ -152,9 +152,7 @@ public class CourseDetailCardAdapter extends BaseAdapter<ItemCourseContent, Base
         else if (item.getContentType() == 2) {
             helper.setImageResource(R.id.iv_module, R.mipmap.icon_course_detail_list_test);
             helper.setText(R.id.btn_start, "开始测验");
-            Button btnStart = helper.getView(R.id.btn_start);
-            Drawable drawable = rv.getResources().getDrawable(R.mipmap.icon_course_detail_list_start, null);
-            btnStart.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);
+            ((Button) helper.getView(R.id.btn_start)).setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.icon_course_detail_list_start, 0, 0, 0);
         }
     }
 }
