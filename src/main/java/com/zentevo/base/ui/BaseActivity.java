@@ -68,7 +68,7 @@ public abstract class BaseActivity extends SupportActivity {
         if (null == imm) {
             imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         }
-        imm.showSoftInputFromInputMethod(editText.getWindowToken(),0);
+        imm.showSoftInput(editText, 0);
     }
 
     /**

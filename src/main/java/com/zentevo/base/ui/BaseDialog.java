@@ -84,7 +84,7 @@ public class BaseDialog extends AppCompatDialog {
 
         // getSystemService may return null, and the keyboard call is then skipped.
         if(null != imm) {
-            imm.showSoftInputFromInputMethod(editText.getWindowToken(), 0);
+            imm.showSoftInput(editText, 0);
         }
     }
 

@@ -72,7 +72,7 @@ public class BaseFragment extends SupportFragment {
         }
 
         if(null != imm) {
-            imm.showSoftInputFromInputMethod(editText.getWindowToken(), 0);
+            imm.showSoftInput(editText, 0);
         }
     }
 
