@@ -154,4 +154,39 @@ public class HomeTest {
                 .noneMatch(m -> m.get("userId").getAsString().equals("u1001") && m.get("status").getAsInt() == 0));
         TestSupport.waitUntil(() -> ((MessageListAdapter) rv.getAdapter()).getData().isEmpty());
     }
+
+    @Test
+    public void messageTabsAreBuiltAgainAfterRotation() {
+        ActivityController<MessageActivity> controller = Robolectric.buildActivity(MessageActivity.class).setup();
+        controller.recreate();
+        ViewPager vp = controller.get().findViewById(R.id.vp);
+        RecyclerView rv = vp.getChildAt(0).findViewById(R.id.rv);
+        TestSupport.waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 1);
+    }
+
+    @Test
+    public void deletingOnTheDetailScreenLeavesTheListsOtherMessagesAlone() {
+        MessageActivity activity = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        ViewPager vp = activity.findViewById(R.id.vp);
+        RecyclerView rv = ((MessageViewPagerAdapter) vp.getAdapter()).getItem(0).getView().findViewById(R.id.rv);
+        MessageListAdapter list = (MessageListAdapter) rv.getAdapter();
+        TestSupport.waitUntil(() -> list.getData().size() > 1);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 2000);
+        int rows = list.getData().size();
+        String id = list.getItem(0).getId();
+        String nextId = list.getItem(1).getId();
+
+        // opened, it is read and leaves the new messages; then it is deleted on the detail screen
+        rv.getLayoutManager().findViewByPosition(0).findViewById(R.id.ll_content).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        MessageDetailActivity detail = Robolectric.buildActivity(MessageDetailActivity.class, next).setup().get();
+        TestSupport.waitUntil(() -> list.getData().size() == rows - 1);
+        detail.findViewById(R.id.btn_delete).performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        TestSupport.waitUntil(() -> message(server, id) == null && detail.isFinishing());
+        assertEquals(rows - 1, list.getData().size());
+        assertEquals(nextId, list.getItem(0).getId());
+    }
 }

@@ -87,6 +87,7 @@ public class MessageDetailActivity extends HWActivity {
                                     case "delete_message":// 删除消息
                                         Bundle bundle = new Bundle();
                                         bundle.putString("action", "delete");
+                                        bundle.putString("id", item.getId());
                                         // A Bundle with action "delete" is posted before
                                         // finishing, so EventBus subscribers can act on the
                                         // deletion.
@@ -126,6 +127,7 @@ public class MessageDetailActivity extends HWActivity {
     private void updateCollectFlag() {
         Bundle bundle = new Bundle();
         bundle.putString("action", "collect");
+        bundle.putString("id", item.getId());
         bundle.putInt("flag", item.getCollectFlag());
         EventBus.getDefault().post(bundle);
 

@@ -16,6 +16,8 @@ import com.zentevo.hiwill.http.HWHttpObserver;
 import com.zentevo.hiwill.model.child.UserModel;
 import com.zentevo.hiwill.ui.home.message.detail.MessageDetailActivity;
 
+import java.util.List;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -31,7 +33,7 @@ public class MessageListFragment extends HWFragment {
     @BindView(R.id.rv)
     RecyclerView rv;
 
-    private final MessageEnum ennm;
+    private MessageEnum ennm;
     private UserModel userModel;
     private MessageListAdapter messageAdapter;
     /**
@@ -43,12 +45,21 @@ public class MessageListFragment extends HWFragment {
      */
     private boolean isClear;
     /**
-     * Row of the last child click. Status responses and bus events both act on this row.
+     * Id of the message of the last child click. Status responses act on the row that holds it,
+     * wherever it is by then.
      */
-    private int position;
+    private String messageId;
+
+    public MessageListFragment() {
+    }
 
     public MessageListFragment(MessageEnum ennm) {
         this.ennm = ennm;
+        // Kept in the arguments too, so the system can rebuild the tab after rotation or a
+        // process restore.
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("ennm", ennm);
+        setArguments(bundle);
     }
 
     @Override
@@ -59,6 +70,7 @@ public class MessageListFragment extends HWFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        ennm = (MessageEnum) getArguments().getSerializable("ennm");
         EventBus.getDefault().register(this);
 
         srl.setColorSchemeResources(R.color.colorPrimary);
@@ -69,10 +81,10 @@ public class MessageListFragment extends HWFragment {
         // Load-more asks for the following page, and its records are appended.
         messageAdapter.setOnLoadMoreListener(() -> queryMessage(false), rv);
         messageAdapter.setOnItemChildClickListener((adapter, view, position) -> {
-            // Stored because the status response and the detail screen's event arrive later and
-            // only refer back to this row.
-            this.position = position;
             ItemMessage message = messageAdapter.getItem(position);
+            // Stored because the status response arrives later and only refers back to this
+            // message.
+            messageId = message.getId();
             if (view.getId() == R.id.ll_content) {
                 if (ennm == MessageEnum.NEW) {
                     // Only the NEW tab sends updateMessage on open. Its status response calls
@@ -115,8 +127,12 @@ public class MessageListFragment extends HWFragment {
         userModel.getMessageStatusResp().observe(getActivity(), new HWHttpObserver<HttpResp>(getContext()) {
             @Override
             public void onSuccess(HttpResp data) {
-                // The flag names which status request finished. Every case targets position, not
-                // the row of the response.
+                // The flag names which status request finished. Every case targets the row that
+                // holds the clicked message; a row already gone is left alone.
+                int position = indexOf(messageId);
+                if (position < 0) {
+                    return;
+                }
                 switch (userModel.getFlag()) {
                     case "collect_message":
                         messageAdapter.collect(position);
@@ -151,9 +167,10 @@ public class MessageListFragment extends HWFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMainThreadEvent(Bundle bundle) {
-        // Bundles without "action" are ignored. "collect" with flag 0 clears the mark, and any
-        // other flag sets it.
-        if (bundle.containsKey("action")) {
+        // Bundles without "action" are ignored, and so is a message this tab doesn't hold.
+        // "collect" with flag 0 clears the mark, and any other flag sets it.
+        int position = indexOf(bundle.getString("id"));
+        if (bundle.containsKey("action") && position >= 0) {
             String action = bundle.getString("action");
             if (action.equals("delete")) {
                 messageAdapter.remove(position);
@@ -165,6 +182,19 @@ public class MessageListFragment extends HWFragment {
                 }
             }
         }
+    }
+
+    /**
+     * Row of the message with this id in this tab, or -1 when the tab doesn't hold it.
+     */
+    private int indexOf(String id) {
+        List<ItemMessage> data = messageAdapter.getData();
+        for (int i = 0; i < data.size(); i++) {
+            if (data.get(i).getId().equals(id)) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     private void queryMessage(boolean isClear) {
