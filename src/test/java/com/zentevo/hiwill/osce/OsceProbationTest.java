@@ -18,6 +18,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.zentevo.hiwill.R;
 import com.zentevo.hiwill.ui.home.osce.OSCEActivity;
 import com.zentevo.hiwill.ui.home.osce.detail.OSCEDetailActivity;
@@ -30,8 +33,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
+
+import stubserver.StubServer;
 
 /**
  * OSCE exams and trial lectures against the stand-in server, logged in as the seeded student u1001.
@@ -111,5 +117,29 @@ public class OsceProbationTest {
         vp.setCurrentItem(2);
         waitUntil(() -> shown(a).contains("小儿腹泻"));
         assertEquals(3, vp.getChildCount());
+    }
+
+    @Test
+    public void osceListPagesOnAndIsBuiltAgainAfterRotation() {
+        // 22 exams to do: a page of 20, then 2
+        JsonArray exams = StubServer.startForTests().list("osce", "exams");
+        for (int i = 0; i < 20; i++) {
+            JsonObject exam = exams.get(0).getAsJsonObject().deepCopy();
+            exam.addProperty("id", "added" + i);
+            exam.addProperty("name", "补考" + i);
+            exams.add(exam);
+        }
+        ActivityController<OSCEActivity> c = Robolectric.buildActivity(OSCEActivity.class).setup();
+        c.recreate();
+        ViewPager vp = c.get().findViewById(R.id.vp);
+        RecyclerView rv = vp.getChildAt(0).findViewById(R.id.rv);
+        BaseQuickAdapter<?, ?> list = (BaseQuickAdapter<?, ?>) rv.getAdapter();
+        waitUntil(() -> list.getData().size() == 20);
+        // the list's end shown: the next page is asked for and added below the first
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 100000);
+        waitUntil(() -> list.getData().size() == 22);
+        rv.layout(0, 0, 1080, 100000);
+        assertTrue(texts(rv).containsAll(List.of("内科OSCE考核", "补考19")));
     }
 }

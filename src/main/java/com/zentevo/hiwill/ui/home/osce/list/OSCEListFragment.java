@@ -30,7 +30,7 @@ public class OSCEListFragment extends HWFragment {
     /**
      * Fixed per fragment. Its status value is what gets sent in the list query.
      */
-    private final OSCEStatusEnum statusEnum;
+    private OSCEStatusEnum statusEnum;
     private int page;
     /**
      * Carries the refresh-or-append choice from queryList to the async onSuccess.
@@ -65,8 +65,16 @@ public class OSCEListFragment extends HWFragment {
     }
 
 
+    public OSCEListFragment() {
+    }
+
     public OSCEListFragment(OSCEStatusEnum statusEnum) {
         this.statusEnum = statusEnum;
+        // Kept in the arguments too, so the system can rebuild the tab after rotation or a
+        // process restore.
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("status", statusEnum);
+        setArguments(bundle);
     }
 
 
@@ -79,6 +87,7 @@ public class OSCEListFragment extends HWFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        statusEnum = (OSCEStatusEnum) getArguments().getSerializable("status");
 
         srl.setColorSchemeResources(R.color.colorPrimary);
         // A pull-to-refresh reloads from page 1 and replaces the list.
@@ -86,6 +95,8 @@ public class OSCEListFragment extends HWFragment {
 
         osceAdapter.setStatusEnum(statusEnum);
         osceAdapter.bindToRecyclerView(rv);
+        // Load-more asks for the following page, and its records are appended.
+        osceAdapter.setOnLoadMoreListener(() -> queryList(false), rv);
         osceAdapter.setEmptyView(getEmptyView("暂无考试", R.mipmap.calendar_bg_empty));
         osceAdapter.setOnItemClickListener((adapter, view, position) -> {
             ItemOSCE itemOSCE = osceAdapter.getItem(position);
@@ -122,8 +133,6 @@ public class OSCEListFragment extends HWFragment {
                 if (resp.getData().getPages() <= page) {
                     osceAdapter.loadMoreEnd(true);
                 }
-
-                osceAdapter.setNewData(itemOSCES);
             }
         });
 
