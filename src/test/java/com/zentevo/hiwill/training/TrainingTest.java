@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -319,5 +320,20 @@ public class TrainingTest {
         clickRow(all, "病例资料包");
         next(all);
         waitUntil(() -> "文件不存在或已损坏".equals(toast()));
+    }
+
+    @Test
+    public void myCoursesAndTheirMaterialsAreBuiltAgainAfterRotation() {
+        ActivityController<TrainingActivity> mine = Robolectric.buildActivity(TrainingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TrainingActivity.class)).setup();
+        mine.recreate();
+        TrainingActivity a = mine.get();
+        waitUntil(() -> shown(a).contains("外科缝合基础"));
+        clickRow(a, "外科缝合基础");
+        Intent intent = shadowOf(a).getNextStartedActivity();
+        ActivityController<TrainingDetailActivity> detail = Robolectric.buildActivity(TrainingDetailActivity.class, intent).setup();
+        waitUntil(() -> shown(detail.get()).contains("缝合示教视频"));
+        detail.recreate();
+        waitUntil(() -> shown(detail.get()).containsAll(List.of("查看更多", "缝合示教视频")));
     }
 }

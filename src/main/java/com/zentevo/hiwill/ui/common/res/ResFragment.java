@@ -58,11 +58,19 @@ public class ResFragment extends HWFragment {
         this.type = type;
         this.resArray = resArray;
         this.isMore = isMore;
+        // Kept in the arguments too, so a fragment rebuilt by the system after rotation or a
+        // process restore still has its list.
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("res_array", resArray);
+        bundle.putBoolean("is_more", isMore);
+        setArguments(bundle);
     }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        resArray = (ArrayList<ItemCourseRes>) getArguments().getSerializable("res_array");
+        isMore = getArguments().getBoolean("is_more");
 
         rv.setLayoutManager(new GridLayoutManager(getActivity(), 2));
 

@@ -48,8 +48,16 @@ public class TrainingListMineFragment extends HWFragment {
     private TrainingActivity.TrainingListEnum ennm;
     private boolean isCollection;
 
+    public TrainingListMineFragment() {
+    }
+
     public TrainingListMineFragment(TrainingActivity.TrainingListEnum ennm) {
         this.ennm = ennm;
+        // Kept in the arguments too, so the system can rebuild the tab after rotation or a
+        // process restore.
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("ennm", ennm);
+        setArguments(bundle);
     }
 
     @Override
@@ -84,6 +92,7 @@ public class TrainingListMineFragment extends HWFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        ennm = (TrainingActivity.TrainingListEnum) getArguments().getSerializable("ennm");
 
         EventBus.getDefault().register(this);
 
