@@ -57,6 +57,14 @@ class PageRefreshLayout @JvmOverloads constructor(context: Context, attrs: Attri
         if (index == 1) finishRefresh(0, true, !more) else finishLoadMore(0, true, !more)
     }
 
+    /** Ends the refresh or load-more without data; a failed load-more asks for the same page next time. */
+    fun finish(success: Boolean) {
+        if (index == 1) finishRefresh(success) else {
+            if (!success) index--
+            finishLoadMore(success)
+        }
+    }
+
     private fun findList(view: View): RecyclerView? {
         if (view is RecyclerView) return view
         if (view is ViewGroup) for (i in 0 until view.childCount) findList(view.getChildAt(i))?.let { return it }

@@ -193,4 +193,36 @@ public class VirtualTrainingTest {
             throw new AssertionError(e);
         }
     }
+
+    @Test
+    public void listsThatFailToLoadStopSpinning() {
+        // a broken record: the case, task and exam lists each fail on the stand-in
+        for (String list : List.of("projects", "courses", "sittings")) {
+            server.list("virtual", list).add(com.google.gson.JsonNull.INSTANCE);
+        }
+        MainActivity a = start(MainActivity.class);
+        for (int tab : new int[] {R.id.rb_home, R.id.rb_course, R.id.rb_exam}) {
+            a.findViewById(tab).performClick();
+            waitUntil(() -> true);
+            List<com.drake.brv.PageRefreshLayout> pulled = new java.util.ArrayList<>();
+            collect(a.getWindow().getDecorView(), pulled);
+            assertFalse(pulled.isEmpty());
+            pulled.forEach(com.drake.brv.PageRefreshLayout::autoRefresh);
+            waitUntil(() -> pulled.stream().noneMatch(com.drake.brv.PageRefreshLayout::isRefreshing));
+        }
+    }
+
+    /** The pull-to-refresh lists on screen. */
+    private static void collect(android.view.View v, List<com.drake.brv.PageRefreshLayout> out) {
+        if (!v.isShown()) {
+            return;
+        }
+        if (v instanceof com.drake.brv.PageRefreshLayout) {
+            out.add((com.drake.brv.PageRefreshLayout) v);
+        } else if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                collect(((android.view.ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
 }

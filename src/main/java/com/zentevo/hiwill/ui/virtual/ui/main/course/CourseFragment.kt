@@ -21,7 +21,8 @@ class CourseFragment :
         "进行中",
         "已结束"
     )
-    val fragments = arrayOf(
+    // Each read makes new fragments, as the pager adapter needs a fresh one whenever it asks.
+    val fragments get() = arrayOf(
         CourseChildFragment().withArguments("status" to 0),
         CourseChildFragment().withArguments("status" to 1),
         CourseChildFragment().withArguments("status" to 2)

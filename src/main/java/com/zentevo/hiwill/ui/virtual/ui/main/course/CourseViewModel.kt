@@ -11,12 +11,13 @@ class CourseViewModel : ViewModel() {
 
 
     /**
-     * Defaults ask for page 1 with status 0. If the request fails, block isn't called and the
-     * error goes to NetConfig.errorHandler.
+     * Defaults ask for page 1 with status 0. If the request fails, block isn't called: the error
+     * goes to NetConfig.errorHandler and then error runs.
      */
     fun queryList(
         page: Int? = 1,
         status: Int? = 0,
+        error: () -> Unit = {},
         block: Page<List<ItemCourse>>.() -> Unit
     ) {
         scope {
@@ -26,6 +27,7 @@ class CourseViewModel : ViewModel() {
             }.await())
         }.catch {
             NetConfig.errorHandler.onError(it)
+            error()
         }
     }
 

@@ -12,9 +12,10 @@ import com.zentevo.hiwill.ui.virtual.util.StatusBarUtil
 
 class ExamFragment : BaseFragment<FragmentVirtualExamBinding>(FragmentVirtualExamBinding::inflate) {
 
-    // status 1: ongoing exams, status 2: finished exams
-    private val fragments: Array<ExamChildFragment> =
-        arrayOf(
+    // status 1: ongoing exams, status 2: finished exams. Each read makes new fragments, as the
+    // pager adapter needs a fresh one whenever it asks.
+    private val fragments: Array<ExamChildFragment>
+        get() = arrayOf(
             ExamChildFragment().withArguments("status" to 1),
             ExamChildFragment().withArguments("status" to 2)
         )

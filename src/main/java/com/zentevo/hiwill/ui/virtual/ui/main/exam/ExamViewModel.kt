@@ -12,13 +12,17 @@ class ExamViewModel : ViewModel() {
 
     /**
      * One page of the student's simulation exams with the given status (1 ongoing, 2 finished).
+     * A failure goes to the global error handler and then runs error.
      */
-    fun queryList(page: Int? = 1, status: Int? = 1, block: (Page<List<ItemExam>>) -> Unit) {
+    fun queryList(page: Int? = 1, status: Int? = 1, error: () -> Unit = {}, block: (Page<List<ItemExam>>) -> Unit) {
         scopeNetLife {
             block(Get<Page<List<ItemExam>>>(API.EXAM) {
                 setQuery("page", page)
                 setQuery("status", status)
             }.await())
-        }.catch { NetConfig.errorHandler.onError(it) }
+        }.catch {
+            NetConfig.errorHandler.onError(it)
+            error()
+        }
     }
 }

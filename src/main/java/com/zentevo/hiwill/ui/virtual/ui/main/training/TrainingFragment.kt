@@ -63,7 +63,7 @@ class TrainingFragment : BaseFragment<FragmentVirtualTrainingBinding>(FragmentVi
 
         binding.prl.onRefresh {
             // More pages load while the current index is below the page count the server reports.
-            vm.queryList(index) { page ->
+            vm.queryList(index, { finish(false) }) { page ->
                 addData(page?.records) { index < page?.pages!! }
             }
         }

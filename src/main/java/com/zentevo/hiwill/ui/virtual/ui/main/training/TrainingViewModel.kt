@@ -18,7 +18,7 @@ class TrainingViewModel : ViewModel() {
 
     var classifyId: String? = "total"
 
-    fun queryList(page: Int? = 1, block: (data: Page<List<ItemTraining>>) -> Unit) {
+    fun queryList(page: Int? = 1, error: () -> Unit = {}, block: (data: Page<List<ItemTraining>>) -> Unit) {
         scopeNetLife {
             val data = Get<Page<List<ItemTraining>>>("v1/simulation/project") {
                 setQuery("page", page)
@@ -37,9 +37,12 @@ class TrainingViewModel : ViewModel() {
                     setQuery("subjectId", id)
                 }
             }.await()
-            // Runs only after a successful request; failures skip the callback and go to the
-            // global error handler.
+            // Runs only after a successful request; failures skip the callback, go to the global
+            // error handler and then run error.
             block(data)
-        }.catch { NetConfig.errorHandler.onError(it) }
+        }.catch {
+            NetConfig.errorHandler.onError(it)
+            error()
+        }
     }
 }

@@ -55,7 +55,7 @@ class CourseChildFragment : BaseFragment<FragmentVirtualCourseChildBinding>(Frag
             prl.onRefresh {
                 // Each tab queries with its own status, so tabs sharing the view model still show
                 // separate lists.
-                vm.queryList(index, status) {
+                vm.queryList(index, status, { finish(false) }) {
                     // More pages remain while the current index is below the total page count
                     addData(records) {
                         this@onRefresh.index < pages!!

@@ -56,7 +56,7 @@ class ExamChildFragment :
             }
         }
         binding.prl.onRefresh {
-            vm.queryList(index, status) { page ->
+            vm.queryList(index, status, { finish(false) }) { page ->
                 addData(page.records) {
                     // More pages load while index is below the total page count; a null `pages`
                     // throws here.
