@@ -73,6 +73,7 @@ public class UserRoutes {
             f.addProperty("id", s.newId());
             f.addProperty("userId", r.userId());
             f.addProperty("content", r.need("content", "请输入反馈内容"));
+            f.addProperty("mobile", r.q("mobile"));
             f.addProperty("createTime", System.currentTimeMillis());
             s.list("user", "feedback").add(f);
             return null;

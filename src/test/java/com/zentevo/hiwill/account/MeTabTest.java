@@ -27,6 +27,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
+import com.google.gson.JsonObject;
 import com.zentevo.base.util.ZYFile;
 import com.zentevo.hiwill.R;
 import com.zentevo.hiwill.TestSupport;
@@ -164,10 +165,13 @@ public class MeTabTest {
     @Test
     public void feedbackIsStored() {
         FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        type(feedback, R.id.et_mobile, "13800000000");
         type(feedback, R.id.et_content, "视频加载有点慢");
         click(feedback.findViewById(R.id.btn_submit));
         waitUntil(feedback::isFinishing);
-        assertEquals("视频加载有点慢", server.list("user", "feedback").get(0).getAsJsonObject().get("content").getAsString());
+        JsonObject stored = server.list("user", "feedback").get(0).getAsJsonObject();
+        assertEquals("视频加载有点慢", stored.get("content").getAsString());
+        assertEquals("13800000000", stored.get("mobile").getAsString());
     }
 
     @Test

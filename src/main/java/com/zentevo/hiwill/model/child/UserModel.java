@@ -278,9 +278,10 @@ public class UserModel extends HWViewModel {
     /**
      * 提交反馈信息
      */
-    public void submitFeedback(String content) {
+    public void submitFeedback(String content, String mobile) {
         Map<String, Object> map = new HashMap<>();
         map.put("content", content);
+        map.put("mobile", mobile);
         // userId comes from HWViewModel.
         map.put("userId", userId);
         userApis.submitFeedback(map).enqueue(getCallback(feedbackResp));

@@ -73,7 +73,7 @@ public class FeedbackActivity extends HWActivity {
                 // Empty content is checked again here, so nothing is sent even if the button was
                 // enabled by the layout before any text was typed.
                 if(!TextUtils.isEmpty(etContent.getText())){
-                    userModel.submitFeedback(etContent.getText().toString());
+                    userModel.submitFeedback(etContent.getText().toString(), etMobile.getText().toString());
                 }
                 break;
         }
