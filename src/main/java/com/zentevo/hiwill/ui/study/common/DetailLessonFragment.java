@@ -141,6 +141,9 @@ public class DetailLessonFragment extends HWFragment {
                 for (int i = 0; i < chapterList.size(); i++) {
                     ItemPrivateAutoCourseChapter chapter = chapterList.get(i);
                     if (vuId.equals(chapter.getResourceUrl())) {
+                        // The progress is stored on the item first, so a later rebind or a
+                        // scrolled-back row keeps the value even while the row is off screen.
+                        chapter.setProgress(progress);
                         RoundProgressBar rpb = (RoundProgressBar) chapterAdapter.getViewByPosition(i, R.id.rpb);
                         if (rpb != null) {
                             // If the bar is still hidden, the row was bound before the download
@@ -149,9 +152,6 @@ public class DetailLessonFragment extends HWFragment {
                             if (rpb.getVisibility() == View.GONE) {
                                 chapterAdapter.notifyDataSetChanged();
                             }
-                            // The progress is stored on the item as well, so a later rebind or a
-                            // scrolled-back row keeps the value.
-                            chapter.setProgress(progress);
                             rpb.setProgress(progress);
                         }
                         break;
