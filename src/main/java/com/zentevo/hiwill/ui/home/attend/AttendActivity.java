@@ -217,9 +217,9 @@ public class AttendActivity extends HWActivity{
                     }
                 }else{
                     llNoRule.setVisibility(View.VISIBLE);
-                    // Rows without a rule are always built from the list's first entry.
-                    if(recordList.get(0) != null){
-                        AttendRecord signInRecord = recordList.get(0).getSignInRecord();
+                    // Rows without a rule are built from their own entry.
+                    if(record != null){
+                        AttendRecord signInRecord = record.getSignInRecord();
                         if(signInRecord != null){
                             lastRecordView = new ItemAttendRecordView(this);
                             lastRecordView.setId(signInRecord.getId())
@@ -229,8 +229,7 @@ public class AttendActivity extends HWActivity{
                                           .setOnUpdateClickListener(view -> showAttendDialog(view.getTag()
                                                   .toString(), false, null, -1));
                             llNoRule.addView(lastRecordView);
-                            AttendRecord signOutRecord = recordList.get(0)
-                                                                   .getSignOutRecord();
+                            AttendRecord signOutRecord = record.getSignOutRecord();
                             if(signOutRecord != null){
                                 // The long line joins the sign-in row to the sign-out row added
                                 // below it.
