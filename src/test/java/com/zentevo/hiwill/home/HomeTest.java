@@ -162,6 +162,11 @@ public class HomeTest {
         ViewPager vp = controller.get().findViewById(R.id.vp);
         RecyclerView rv = vp.getChildAt(0).findViewById(R.id.rv);
         TestSupport.waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 1);
+        // read all empties the tab on screen
+        controller.get().findViewById(R.id.btn_clear).performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        TestSupport.waitUntil(() -> ((MessageListAdapter) rv.getAdapter()).getData().isEmpty());
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.zentevo.hiwill.ui.home.message;
 
+import android.view.ViewGroup;
+
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -42,6 +44,15 @@ public class MessageViewPagerAdapter extends FragmentPagerAdapter {
     @Override
     public MessageListFragment getItem(int position) {
         // Returns the same stored instance on every call. The position must be 0 to 2.
+        return fragments[position];
+    }
+
+    @NonNull
+    @Override
+    public Object instantiateItem(@NonNull ViewGroup container, int position) {
+        // After the system rebuilds the screen, the pager shows the restored tab; it takes the
+        // place of the stored one, so getItem hands out the tab on screen.
+        fragments[position] = (MessageListFragment) super.instantiateItem(container, position);
         return fragments[position];
     }
 }
