@@ -88,7 +88,7 @@ public class MessageListFragment extends HWFragment {
             if (view.getId() == R.id.ll_content) {
                 if (ennm == MessageEnum.NEW) {
                     // Only the NEW tab sends updateMessage on open. Its status response calls
-                    // update on the stored row.
+                    // update on the stored message's row.
                     userModel.updateMessage(message.getId());
                 }
                 MessageDetailActivity.startActivity(getActivity(), messageAdapter.getItem(position));
