@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
@@ -144,7 +145,10 @@ public class HomeTest {
         TestSupport.waitUntil(() -> message(server, id) == null && detail.isFinishing());
         // back on the list, which reloads
         controller.pause().resume();
-        TestSupport.waitUntil(() -> rv.getAdapter().getItemCount() == rows - 1);
+        SwipeRefreshLayout reload = (SwipeRefreshLayout) rv.getParent();
+        assertTrue(reload.isRefreshing());
+        TestSupport.waitUntil(() -> !reload.isRefreshing());
+        assertEquals(rows - 1, rv.getAdapter().getItemCount());
 
         // read all: the confirm dialog, then no new message is left
         activity.findViewById(R.id.btn_clear).performClick();
